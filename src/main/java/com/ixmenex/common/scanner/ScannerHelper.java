@@ -288,7 +288,8 @@ public final class ScannerHelper {
     }
 
     private static void connect(EQUIPMENT equipment) {
-        Release(true);
+        Stop();
+        if (sScanner != null) sScanner.disconnect();
         DefPref.TRY_CONNECTION_TIMES.set(DefPref.TRY_CONNECTION_TIMES.get() + 1);
         sScanner = equipment.create();
         sScanner.connect(CALLBACK);

@@ -123,8 +123,10 @@ public class VirtualReader extends AbstScanner {
 
     @Override
     protected void onConnect() {
-        sConnected = this;
-        post(c -> c.onConnected(true, 0));
+        sMain.post(() -> {
+            sConnected = this;
+            callback.onConnected(true, 0);
+        });
     }
 
     @Override
