@@ -487,7 +487,7 @@ public class DefStaticDlg {
      * after type.dsHeader. The neutral button reruns the search through a direct click listener,
      * so pressing it does not close the dialog.
      */
-    public static void searchCustomer(Context context, CustomerType type, @Nullable Function.P1<Pair<CDS,JsonElement>,String> loadSelectedValue, Action.P1<CDS> action) {
+    public static void searchCustomer(Context context, CustomerType type, @Nullable Function.P1<String,Pair<CDS,JsonElement>> loadSelectedValue, Action.P1<CDS> action) {
         UsDlgListView.build(context, new UsDlgListView.OnLayoutInflateListener() {
             UsListAdapter adapter;
             @Override
