@@ -364,7 +364,7 @@ final class ShopRoutes {
                         for (JsonElement u : com.google.gson.JsonParser.parseString(s(l, "UIDS")).getAsJsonArray())
                             info.add(obj("CD_UID", u.getAsString(), "INFO", 0));
                     products.add(obj("style", s(l, "CD_STYLE"), "color", s(l, "CD_COLOR"), "size", s(l, "CD_SIZE"),
-                            "degree", s(l, "DS_DEGREE"), "qty", i(l, "QTY"), "INFO", info));
+                            "degree", s(l, "DS_DEGREE"), "qty", i(l, "QTY"), "codes", new JsonArray(), "INFO", info));
                 }
                 out.add(obj("NO_POUCHES", s(t, "NO_POUCHES"), "CD_TSHOP", s(t, "CD_CUSTOMER"), "DS_SHOP", st.dsCustomer(s(t, "CD_CUSTOMER")),
                         "DT_ORDER", s(t, "DT_BILL"), "CD_RTBILL", s(t, "CD_RTBILL"), "NO_SEQ", s(t, "NO_SEQ"), "TP_ORDER", s(t, "TP_BILL"),
@@ -416,7 +416,7 @@ final class ShopRoutes {
             int shipped = sent == null ? 0 : st.num("SELECT SUM(QTY) FROM TRANS_LINE WHERE CD_SERVERBILL=?", s(sent, "CD_SERVERBILL"));
             JsonArray products = new JsonArray();
             products.add(obj("style", s(t, "CD_STYLE"), "color", s(t, "CD_COLOR"), "size", s(t, "CD_SIZE"), "degree", s(t, "DS_DEGREE"),
-                    "seq", s(t, "NO_LINE"), "qty", i(t, "QTY"), "INFO", new JsonArray()));
+                    "seq", s(t, "NO_LINE"), "qty", i(t, "QTY"), "codes", new JsonArray(), "INFO", new JsonArray()));
             out.add(obj("DT_ORDER", s(t, "DT"), "CD_ORDER", s(t, "CD"), "CD_RTBILL", s(t, "CD"), "NO_SEQ", s(t, "NO_LINE"),
                     "CD_TSHOP", s(t, "CD_TCUSTOMER") + " " + st.dsCustomer(s(t, "CD_TCUSTOMER")), "TP_ORDER", s(t, "TP"),
                     "TEMP0", s(t, "DS_ORDERTYPE"), "CD_STYLE", s(t, "CD_STYLE"), "CD_COLOR", s(t, "CD_COLOR"), "CD_SIZE", s(t, "CD_SIZE"),

@@ -372,7 +372,6 @@ final class WmsFactRoutes {
                         Store.Line l = st.tagLine(s(uid, "CD_UID").toUpperCase(), r.s.customer);
                         l.style = s(sdcs, "CD_STYLE"); l.degree = s(sdcs, "DS_DEGREE"); l.color = s(sdcs, "CD_COLOR"); l.size = s(sdcs, "CD_SIZE");
                         l.temp = s(uid, "INFO");
-                        if (l.from == null) l.from = r.s.customer;
                         lines.add(l);
                     }
                 String box = s(bill, "CD_BILL");
