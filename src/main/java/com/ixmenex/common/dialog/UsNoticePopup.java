@@ -12,7 +12,7 @@ import com.ixmenex.R;
 import com.ixmenex.common.app.LoginActivity;
 import com.ixmenex.common.database.room.WorkDatabase;
 import com.ixmenex.common.database.room.entities.common.LocalWorkDeleteLog;
-import com.ixmenex.common.database.rx.LocalDbObserver;
+import com.ixmenex.hanSung.database.rx.LocalDbObserver;
 import com.ixmenex.common.domain.UsList;
 import com.ixmenex.common.utils.DefCommon;
 import com.ixmenex.common.utils.rx.RxUtil;

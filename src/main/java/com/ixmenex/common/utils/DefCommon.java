@@ -34,7 +34,7 @@ import com.ixmenex.common.app.menu.MenuType;
 import com.ixmenex.common.database.room.WorkDatabase;
 import com.ixmenex.common.database.room.daos.FactoryDao;
 import com.ixmenex.common.database.room.daos.ShopDao;
-import com.ixmenex.common.database.rx.LocalDbObserver;
+import com.ixmenex.hanSung.database.rx.LocalDbObserver;
 import com.ixmenex.common.dialog.Action;
 import com.ixmenex.common.dialog.DefStaticDlg;
 import com.ixmenex.common.dialog.UsDlgSimple;

@@ -39,7 +39,7 @@ public abstract class WorkDatabase extends RoomDatabase {
      * Assigned by the onOpen callback, so it stays null until Room actually opens the file. Room
      * opens lazily, on the first query or transaction, not inside build().
      */
-    public static SupportSQLiteDatabase mDatabase;
+    public static SupportSQLiteDatabase sDatabase;
     /**
      * Filled once by init and never cleared, not even by destroyInstance.
      */
@@ -52,8 +52,8 @@ public abstract class WorkDatabase extends RoomDatabase {
     public abstract LocalWorkDao localWorkDao();
 
     /**
-     * Returns the singleton and builds it on the first call. arrAbstMain is read only on that
-     * first call; later calls ignore it.
+     * Returns the singleton and builds it on the first call. arrAbstMain is read only until the
+     * local works have been collected from it; later calls ignore it.
      */
     public static WorkDatabase getWorkDatabase(final Context context, AbstMain[] arrAbstMain) {
         if (INSTANCE == null) {
@@ -239,24 +239,24 @@ public abstract class WorkDatabase extends RoomDatabase {
                                     super.onOpen(mDb);
                                     // Keeps the raw connection that attachDatabase runs ATTACH on.
                                     // It is replaced each time Room reopens the database.
-                                    mDatabase = mDb;
+                                    sDatabase = mDb;
                                 }
                             })
                             .build();
-            // Runs only when the instance is first built. Calling init directly later has no
-            // effect once the list exists.
-            init(arrAbstMain);
         }
+        // Collects the local works on the first call that passes the menus; once the list
+        // exists, init has no effect.
+        init(arrAbstMain);
         return INSTANCE;
     }
 
     /**
      * Collects one OnlineCheckableLocalWork for each distinct form screen in the menus: every
-     * group sub plus every quick menu. Only the first call does anything. arrAbstMain must not be
-     * null on that call.
+     * group sub plus every quick menu. Only the first call with menus does anything; a null
+     * arrAbstMain is skipped.
      */
     public static void init(AbstMain[] arrAbstMain) {
-        if (mLocalWorks == null) {
+        if (mLocalWorks == null && arrAbstMain != null) {
             mLocalWorks = new UsList<>();
             for (AbstMain abstMain : arrAbstMain) {
                 for (AbstSubGroup subGroup : abstMain.getGroups()) {
@@ -303,27 +303,27 @@ public abstract class WorkDatabase extends RoomDatabase {
 
     /**
      * Attaches each named file from the database root under an alias equal to its file name.
-     * mDatabase must already be set, which means Room has opened the database at least once.
+     * sDatabase must already be set, which means Room has opened the database at least once.
      * Attaching a name that is already attached makes SQLite throw, and the loop stops at that
      * name.
      */
     public static WorkDatabase attachDatabase(final Context context, String... strDatabaseName) {
-        if (mDatabase == null) {
+        if (sDatabase == null) {
             throw new NoSuchTableException("Database is null.");
         }
         for (String database : strDatabaseName) {
             // The name is put straight into the SQL text as both path and alias, so it must not
             // contain a single quote.
             String mSQL = "ATTACH DATABASE '" + UsSQLiteHelper.getDbRootPath(context) + File.separator + database + "' AS '" + database + "'";
-            mDatabase.execSQL(mSQL);
+            sDatabase.execSQL(mSQL);
         }
-        // Returns the static instance. This is null after destroyInstance, even though mDatabase
+        // Returns the static instance. This is null after destroyInstance, even though sDatabase
         // may still be set.
         return INSTANCE;
     }
 
     /**
-     * Only drops the reference. The database is not closed here, and mDatabase and the local-work
+     * Only drops the reference. The database is not closed here, and sDatabase and the local-work
      * list keep their values, so the next getWorkDatabase builds a new instance but does not
      * rebuild the list.
      */

@@ -205,9 +205,9 @@ public final class WorkDatabase_Impl extends WorkDatabase {
       // enforcement active.
       @Override
       public void onOpen(SupportSQLiteDatabase _db) {
-        // Assigned on every open, so the static field refers to the connection most recently
-        // opened through this helper, replacing any earlier one.
-        WorkDatabase.mDatabase = _db;
+        // Room's own field: isOpen(), close() and the invalidation tracker read it. The builder's
+        // callback keeps the static WorkDatabase.sDatabase for attachDatabase.
+        mDatabase = _db;
         _db.execSQL("PRAGMA foreign_keys = ON");
         // Prepares the invalidation tracker on this connection. Observers of the tables listed in
         // createInvalidationTracker depend on it to learn of writes.

@@ -17,6 +17,7 @@ public class ReturnRegistMaster {
 
     public String TP_RETURN; // 반품 등록 타입(바코드, RFID)
     public String DT_TARGET; // 대상일자
+    public String CD_TARGET; // 대상코드
     public String DS_TARGET; // 대상번호
     public String DS_TRANS; // 전송일시
     public String DT_TRANS; // 수신일시
