@@ -1,0 +1,5 @@
+package com.ixmenex.common.utils;
+
+public enum Order {
+	ASC, DESC
+}
