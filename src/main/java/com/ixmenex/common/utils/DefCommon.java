@@ -7,6 +7,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
@@ -20,6 +22,9 @@ import android.os.SystemClock;
 import android.text.Html;
 import android.util.Log;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.HorizontalScrollView;
+import android.widget.ListView;
 import android.widget.RadioGroup;
 
 import androidx.core.content.FileProvider;
@@ -34,7 +39,7 @@ import com.ixmenex.common.app.menu.MenuType;
 import com.ixmenex.common.database.room.WorkDatabase;
 import com.ixmenex.common.database.room.daos.FactoryDao;
 import com.ixmenex.common.database.room.daos.ShopDao;
-import com.ixmenex.common.database.rx.LocalDbObserver;
+import com.ixmenex.hanSung.database.rx.LocalDbObserver;
 import com.ixmenex.common.dialog.Action;
 import com.ixmenex.common.dialog.DefStaticDlg;
 import com.ixmenex.common.dialog.UsDlgSimple;
@@ -50,6 +55,7 @@ import com.ixmenex.common.utils.ex.RecordSet;
 import com.ixmenex.common.utils.preference.DefPref;
 import com.ixmenex.common.utils.rx.RxBus;
 import com.ixmenex.common.utils.rx.RxUtil;
+import com.ixmenex.common.views.listview.UsListView;
 import com.ixmenex.common.webservice.DefRest;
 import com.ixmenex.common.webservice.UsRetrofit;
 import com.ixmenex.common.webservice.rx.RxDataManager;
@@ -885,5 +891,38 @@ public class DefCommon {
                         }
                     }
                 });
+    }
+
+    /**
+     * Keeps the columns fromColumn..toColumn of the list in place while it scrolls sideways: on every
+     * frame their header, row and footer cells are moved by the horizontal scroll and drawn over
+     * the others, on the row's own background.
+     */
+    public static void setFreeze(UsListView listView, int fromColumn, int toColumn) {
+        HorizontalScrollView scroll = (HorizontalScrollView) listView.getChildAt(0);
+        ViewGroup table = (ViewGroup) scroll.getChildAt(0);
+        listView.getViewTreeObserver().addOnPreDrawListener(() -> {
+            for (int t = 0; t < table.getChildCount(); t++) {
+                View part = table.getChildAt(t);
+                if (part instanceof ListView) {
+                    for (int r = 0; r < ((ListView) part).getChildCount(); r++) {
+                        freezeCells((ViewGroup) ((ListView) part).getChildAt(r), fromColumn, toColumn, scroll.getScrollX());
+                    }
+                } else {
+                    freezeCells((ViewGroup) part, fromColumn, toColumn, scroll.getScrollX());
+                }
+            }
+            return true;
+        });
+    }
+
+    private static void freezeCells(ViewGroup line, int fromColumn, int toColumn, int scrollX) {
+        Drawable background = line.getBackground();
+        for (int i = fromColumn; i <= toColumn && i < line.getChildCount(); i++) {
+            View cell = line.getChildAt(i);
+            cell.setTranslationX(scrollX);
+            cell.setTranslationZ(1);
+            if (background instanceof ColorDrawable) cell.setBackgroundColor(((ColorDrawable) background).getColor());
+        }
     }
 }

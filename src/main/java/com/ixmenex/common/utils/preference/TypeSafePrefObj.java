@@ -25,9 +25,19 @@ public abstract class TypeSafePrefObj<T> {
 		this.defaultValue = defaultValue;
 	}
 
-	protected abstract T read(SharedPreferences prefs);
+	/**
+	 * Integers, booleans and strings are stored as themselves.
+	 */
+	@SuppressWarnings("unchecked")
+	protected T read(SharedPreferences prefs) {
+		return (T) prefs.getAll().get(key);
+	}
 
-	protected abstract void write(SharedPreferences.Editor editor, T value);
+	protected void write(SharedPreferences.Editor editor, T value) {
+		if (value instanceof Integer) editor.putInt(key, (Integer) value);
+		else if (value instanceof Boolean) editor.putBoolean(key, (Boolean) value);
+		else editor.putString(key, value.toString());
+	}
 
 	/**
 	 * The stored value, or the default when none is stored.
@@ -54,47 +64,17 @@ public abstract class TypeSafePrefObj<T> {
 		public IntValue(String key, int defaultValue) {
 			super(key, defaultValue);
 		}
-
-		@Override
-		protected Integer read(SharedPreferences prefs) {
-			return prefs.getInt(key, defaultValue);
-		}
-
-		@Override
-		protected void write(SharedPreferences.Editor editor, Integer value) {
-			editor.putInt(key, value);
-		}
 	}
 
 	public static class BoolValue extends TypeSafePrefObj<Boolean> {
 		public BoolValue(String key, Boolean defaultValue) {
 			super(key, defaultValue);
 		}
-
-		@Override
-		protected Boolean read(SharedPreferences prefs) {
-			return prefs.getBoolean(key, false);
-		}
-
-		@Override
-		protected void write(SharedPreferences.Editor editor, Boolean value) {
-			editor.putBoolean(key, value);
-		}
 	}
 
 	public static class StringValue extends TypeSafePrefObj<String> {
 		public StringValue(String key, String defaultValue) {
 			super(key, defaultValue);
-		}
-
-		@Override
-		protected String read(SharedPreferences prefs) {
-			return prefs.getString(key, defaultValue);
-		}
-
-		@Override
-		protected void write(SharedPreferences.Editor editor, String value) {
-			editor.putString(key, value);
 		}
 	}
 
