@@ -56,7 +56,7 @@ public abstract class AbstPagingableSubMenuFragment extends AbstSubMenuFragment 
 	private void enterPage() {
 		clearBottomBtnAll();
 		currentPage().onInitRootFragment();
-		initializeScanner(true);
+		if (ScannerHelper.IsConnected()) initializeScanner(true);
 	}
 
 	protected void setEnableTab(Class<? extends AbstPageFragment> page, boolean enabled) {
