@@ -1,0 +1,13 @@
+package com.ixmenex.common.model;
+
+import com.ixmenex.common.domain.CDS;
+
+/** 거래처. */
+public class Customer {
+    public String CD_CUSTOMER;
+    public String DS_CUSTOMER;
+
+    public CDS getCDS() {
+        return new CDS(CD_CUSTOMER, DS_CUSTOMER);
+    }
+}

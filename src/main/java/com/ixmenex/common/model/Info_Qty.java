@@ -1,0 +1,5 @@
+package com.ixmenex.common.model;
+
+public class Info_Qty {
+    public int QTY;
+}
