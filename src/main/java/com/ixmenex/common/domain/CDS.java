@@ -34,6 +34,10 @@ public class CDS {
         return code;
     }
 
+    public void setCode(String code) {
+        this.code = code;
+    }
+
     public String getDisplay() {
         return display;
     }

@@ -114,7 +114,7 @@ public class Form_Def_Cmn_Trans extends AbstAnnotationSubMenuFragment implements
 			LocalWork work;
 			try {
 				work = (LocalWork) ((FormSub) menu).getFragmentClass().newInstance();
-			} catch (IllegalAccessException | InstantiationException e) {
+			} catch (ReflectiveOperationException e) {
 				throw new IllegalStateException(e);
 			}
 			if (isListed(work)) continue;

@@ -971,7 +971,7 @@ public class Form_Fact_Packing_Regist extends AbstAnnotationSubMenuFragment impl
 
         JsonArray errorArray = new JsonArray();
         ProductList<String> productErrorList = new ProductList<String>();
-        UsList<Uid<DegreeTID>> flatList = new UsList<>();
+        UsList<String> flatList = new UsList<>();
         for (Product<UsList<Uid<DegreeTID>>> product : mProductList) {
             // UIDs are made distinct per product before the query, so each one is sent once.
             flatList.addAll(product.INFO.distinct(p -> p.CD_UID));

@@ -726,7 +726,7 @@ public class Form_Fact_Takeover_Confirm extends AbstAnnotationSubMenuFragment im
             }
         }
 
-        Observable<Long> d = RxLocalDbManager.getInstance(root).factTakeoverDelete(
+        Observable<?> d = RxLocalDbManager.getInstance(root).factTakeoverDelete(
                 dao,
                 DefSetting.CD_COMPANY,
                 DefSetting.CD_DEPART,

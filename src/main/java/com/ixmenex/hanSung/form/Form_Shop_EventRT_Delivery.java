@@ -1245,7 +1245,7 @@ public class Form_Shop_EventRT_Delivery extends AbstAnnotationSubMenuFragment im
   @SuppressWarnings("unchecked")
   @Override
   public Observable<BaseResponse<UsList<RTBill<Info_Apply>>>> onOnlineCancelButtonClicked(Context context, RowList checkedRows) {
-    UsList<RTBill<Info_Apply>> apis = new UsList<>();
+    UsList<RTBill> apis = new UsList<>();
     for (Row row : checkedRows) {
       RTBill<Info_Apply> rt = new RTBill<>();
       rt.DT_WORK     = row.cell(DefHeader.DT_WORK).getText().replace("-", "");

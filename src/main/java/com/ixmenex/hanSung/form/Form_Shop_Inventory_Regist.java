@@ -1035,17 +1035,7 @@ public class Form_Shop_Inventory_Regist extends AbstAnnotationSubMenuFragment im
         mDvInventory.setOnDateSelectedListener((tp, fromDate, toDate) -> {
             // 일자가 변경되었으면서, 작업데이터를 가져온 상태일 경우에만
             if(!fromDate.equals(toDate) && !mItems.isEmpty()) {
-                UsDlgSimple.build(root, new AbstListenDialog.OnListenDialogListener() {
-                    @Override
-                    public void onDialogOKButtonClicked(View v) {
-                        clearAndRefreshWorkBill();
-                    }
-
-                    @Override
-                    public void onDialogCancelButtonClicked(View v) {
-                        mDvInventory.setDate(fromDate);
-                    }
-                }).setNegativeButton().setTitle("알림").setMsg("작업중인 데이터가 있습니다.\n일자 변경 시 초기화됩니다.").show();
+                UsDlgSimple.build(root, new Form_Shop_Inventory_Regist$3(this, fromDate)).setNegativeButton().setTitle("알림").setMsg("작업중인 데이터가 있습니다.\n일자 변경 시 초기화됩니다.").show();
             }
             else{
                 clearAndRefreshWorkBill();
@@ -1083,17 +1073,7 @@ public class Form_Shop_Inventory_Regist extends AbstAnnotationSubMenuFragment im
 
                 // 대상상품의 서버 재고 SCS 조회
                 mRxDataManager.inventoryOwnStockScs(mDvInventory.getDateText(), mEtWorkNumber.getCDS().getCode(), mTargetScsList)
-                        .subscribe(new NetworkObserver<UsList<ViewRfidStockScs>>(root) {
-                            @Override
-                            protected void onHandleSuccess(UsList<ViewRfidStockScs> scsList) {
-                                // 대상상품 SCS 정보를 로컬에 저장
-                                ShopDao shopDao = WorkDatabase.getWorkDatabase(root, null).shopDao();
-                                // The saved SCS rows are what checkViewRfidStockScs consults in
-                                // free inspection with targets.
-                                Observable.fromCallable(() -> shopDao.insertInventoryStockScsList(scsList))
-                                        .compose(RxUtil.applyScheduler()).subscribe();
-                            }
-                        });
+                        .subscribe(new Form_Shop_Inventory_Regist$4(this, root));
             });
         });
 
@@ -2011,67 +1991,13 @@ public class Form_Shop_Inventory_Regist extends AbstAnnotationSubMenuFragment im
         if(mLiveDetailData != null)
             mLiveDetailData.removeObservers(this);
 
-        Observable<List<InventoryStockItem>> actionOnValueAvailable =
+        Observable<LiveData<List<InventoryStockItem>>> actionOnValueAvailable =
                 Observable.fromCallable(() -> shopDao.getInventoryDetails(
                 DefSetting.CD_COMPANY, DefSetting.CD_DEPART, DefSetting.CD_CUSTOMER, DefSetting.CD_USER, DefSetting.EQUIP_NUM,
                 DT_INVENTORY, CD_WORK_BILL));
 
-        actionOnValueAvailable.compose(RxUtil.applyScheduler()).subscribe(new LocalDbObserver<List<InventoryStockItem>>(root, isFilterYn) {
-            @Override
-            protected void onHandleSuccess(List<InventoryStockItem> details)
-            {
-                // When isFilterYn is true, lists, line numbers and counts are rebuilt and complete
-                // runs. When it is false, existing items are only redrawn.
-                if(isFilterYn) {
-                    boolean isNoData = details.isEmpty();
-
-                    // 지시실사에서 상품 라인 정보가 없을 경우 지시 재고 반영
-                    if (mSpnInventory.getSelectedCDS().getCode().equals("1") && isNoData) {
-                        // Order inspection with no saved lines loads the order targets instead.
-                        // complete runs right after that load starts, without waiting for it to
-                        // finish.
-                        callApplyOrderTargets(mEtOrderDate.getText(), mEtOrderNumber.getText());
-                    } else {
-                        // 저장된 상품 라인으로 목록과 수량 구성
-                        int no_line_def = 1;
-                        int count = 0;
-                        int readingCount = 0;
-                        int diffCount = 0;
-
-                        // Line numbers are reassigned 1..n in the order the details are returned.
-                        mProductNoLineMaps.clear();
-
-                        for(InventoryStockItem detail : details) {
-                            mProductNoLineMaps.put(detail.getCdStyle() + "-" + detail.getCdColor() + "-" + detail.getCdSize(), no_line_def++);
-
-                            mItems.add(detail);
-                            mListView.displayObject(detail);
-
-                            count += detail.getQtStock();
-                            // Diff is stock minus read quantity, summed over all items. For
-                            // example, stock 10 with 7 read adds 3.
-                            diffCount += (detail.getQtStock() - detail.getQty());
-                            readingCount += detail.getQty();
-                        }
-
-                        mCountView.clear();
-                        mCountView.setInventoryCnt(count);
-                        mCountView.incrementReadingCnt(readingCount);
-                        mCountView.setDiffCnt(diffCount);
-                    }
-
-                    if(complete != null)
-                        complete.apply();
-                }
-                else {
-                    for(InventoryStockItem item : details) {
-                        mListView.displayObject(item);
-                    }
-
-                    mListView.notifyDataSetChanged();
-                }
-            }
-        });
+        actionOnValueAvailable.compose(RxUtil.applyScheduler())
+                .subscribe(new Form_Shop_Inventory_Regist$14(this, root, isFilterYn, shopDao, DT_INVENTORY, CD_WORK_BILL, isFilterYn, complete));
     }
 
     /**

@@ -276,7 +276,7 @@ public class Form_Shop_Return_Regist extends AbstAnnotationSubMenuFragment imple
 
     @Override
     public Observable<BaseResponse<UsList<Bill<Info_Apply>>>> onOnlineCancelButtonClicked(Context context, RowList selectedList) {
-        UsList<Bill<Object>> list = new UsList<>();
+        UsList<Bill> list = new UsList<>();
         for(Row row : selectedList){
             Bill<Object> bill = new Bill<>(row.cell(DefHeader.DT_BILL).getText(), row.cell(DefHeader.CD_BILL).getText());
             bill.TP_BILL = row.cell(DefHeader.TP).getText();
@@ -519,82 +519,14 @@ public class Form_Shop_Return_Regist extends AbstAnnotationSubMenuFragment imple
                     Observable.fromCallable(()-> ProjectManager.onScannerSettingListener()
                             .onConvertBarcodeToProduct(DefRest.getString(vo, "CD_UID")))
                             .compose(RxUtil.applyScheduler())
-                            .subscribe(new LocalDbObserver<Product<Info_Qty>>(root) {
-                                @Override
-                                protected void onHandleSuccess(Product<Info_Qty> product) {
-                                    // A product picked from the search popup goes through the same
-                                    // checks as a scan, and is ignored if the list refuses it.
-                                    String checkScan = defaultCheck(ScanType.BARCODE, product.getCodes().get(0));
-                                    if(!StringUtils.isBlank(checkScan)) return;
-                                    if(!mProductList.add(product)) return;
-                                    mListView.displayObject(product);
-                                    mListView.setSelectedAndSmoothScrollTo(row -> Objects.equals(product, row.getTag()));
-                                }
-                            });
+                            .subscribe(new ProductScanObserver(this, root));
             }, true);
         });
         mEtBill.setOnKeyEnterDownListener(this::onScannerBarcode);
         mEtBill.setOnButtonClickListener($v->{
-			UsDlgListView.build(root, new LoadOnlineAdapter(){
-				@Override
-				protected Observable<BaseResponse<UsList<JsonElement>>> getOnlineList(String dtBill) {
-					return mRxDataManager.getShopReturnList(dtBill);
-				}
-				@Override
-				protected void onInitializeAdapter(UsListAdapter popupListAdapter) {
-					popupListAdapter.addHeader(DefHeader.DT_BILL)
-							.addHeader(DefHeader.CD_BILL)
-							.addHeader(DefHeader.QTY, Properties.build().setWidth(150))
-							.addHeader(DefHeader.DS_WORK, Properties.build().setWidth(180))
-							.addHeader(DefHeader.DS_TARGET, Properties.build().setWidth(300))
-							.addHeader(DefHeader.DS_BILL, Properties.build().setWidth(400));
-				}
-				@Override
-				protected void onDisplayPopupRow(Row popupRow, JsonElement data) {
-					popupRow.cell(DefHeader.DT_BILL).setText(DefRest.getString(data, "DT_BILL"));
-					popupRow.cell(DefHeader.CD_BILL).setText(DefRest.getString(data, "CD_BILL"));
-					popupRow.cell(DefHeader.QTY).setIntText(DefRest.getInt(data, "QTY"));
-					popupRow.cell(DefHeader.DS_WORK).setText(DefRest.getString(data, "DS_RETURN"));
-					popupRow.cell(DefHeader.DS_TARGET).setText(DefRest.getString(data, "DS_TARGET"));
-					popupRow.cell(DefHeader.DS_BILL).setText(DefRest.getString(data, "DS_BILL"));
-				}
-				@Override
-				protected void onSelectedContinuosRow(RxLocalDbManager dbManager, Row row, JsonElement data) {
-					DefRest.setString(data, "CD_DEPART", DefSetting.CD_DEPART);
-					mEtBill.setText(DefRest.getString(data, DefHeader.CD_BILL.getKey())); reSearchBill(mEtBill.getText());
-				}
-			}).setTitle("반품등록 리스트").show();
+			UsDlgListView.build(root, new WorkBillStatusLayoutListener(this)).setTitle("반품등록 리스트").show();
         });
-        mEtTarget.setOnButtonClickListener($v -> UsDlgListView.build(root, new LoadOnlineAdapter(){
-			@Override
-			protected Observable<BaseResponse<UsList<JsonElement>>> getOnlineList(String dtTarget) {
-				return mRxDataManager.getShopReturnTargetList(dtTarget);
-			}
-			@Override
-			protected void onInitializeAdapter(UsListAdapter popupListAdapter) {
-				popupListAdapter.addHeader(DefHeader.DT_TARGET)
-						.addHeader(DefHeader.CD_TARGET)
-						.addHeader(DefHeader.QTY, Properties.build().setWidth(150))
-						.addHeader(DefHeader.TP_WORK, Properties.build().setWidth(180))
-						.addHeader(DefHeader.DS_BILL, Properties.build().setWidth(300))
-						.addHeader(DefHeader.TEMP0, Properties.build().setWidth(400));
-				DefCommon.setFreeze(popupListAdapter.getListView(), 0, 1);
-			}
-			@Override
-			protected void onDisplayPopupRow(Row popupRow, JsonElement data) {
-				popupRow.cell(DefHeader.DT_TARGET).setText(DefRest.getString(data, "DT_TARGET"));
-				popupRow.cell(DefHeader.CD_TARGET).setText(DefRest.getString(data, "CD_TARGET"));
-				popupRow.cell(DefHeader.QTY).setIntText(DefRest.getInt(data, "QTY"));
-				popupRow.cell(DefHeader.TP_WORK).setText(DefRest.getString(data, "DS_RETURN"));
-				popupRow.cell(DefHeader.DS_BILL).setText(DefRest.getString(data, "DS_BILL"));
-				popupRow.cell(DefHeader.TEMP0).setText(DefRest.getString(data, "DS_TARGET"));
-			}
-			@Override
-			protected void onSelectedContinuosRow(RxLocalDbManager dbManager, Row row, JsonElement data) {
-				DefRest.setString(data, "CD_DEPART", DefSetting.CD_DEPART);
-				reSearchTarget(row);
-			}
-		}).setTitle("본사지시 리스트").show());
+        mEtTarget.setOnButtonClickListener($v -> UsDlgListView.build(root, new ShopReturnTargetLayoutListener(this)).setTitle("본사지시 리스트").show());
 
 		//endregion
 
@@ -947,11 +879,7 @@ public class Form_Shop_Return_Regist extends AbstAnnotationSubMenuFragment imple
         if(mRgWork.getCheckedId() == R.id.rb_work_rfid){
 			Observable.fromCallable(()-> (mProductList.validateParsing(root, mCountView)
 					&& mProductList.validateContainsNotUidsAtQuery(root, R.string.msg_already_used, mCountView,
-					q -> q.table("TB_UMC_RETURN_RGST_RFID")
-							.columns("CD_COMPANY", "CD_DEPART", "CD_CUSTOMER","DT_RETURN","CD_RETBILL","CD_UID", "CD_USER", "EQUIP_NUM")
-							.Value(DefSetting.CD_COMPANY, DefSetting.CD_DEPART,DefSetting.CD_CUSTOMER, dtBill, cdBill, $("CD_UID"), DefSetting.CD_USER, DefSetting.EQUIP_NUM)
-							.whereAnd("CD_RETBILL", "!=", cdBill)
-							.whereAnd("YN_TRANS", "=", "N"),
+					new UsedUidsQueryListener(this, dtBill, cdBill),
 					(JsonArray jsonArray)-> {
                         // Each UID found in another unsent box is dropped. A product holding only
                         // that UID is removed; otherwise the UID is removed and qty drops by one.

@@ -19,7 +19,7 @@ public class RxUtil {
     }
 
     /** io 스레드에서 실행하고 메인 스레드에서 받는다. */
-    public static <T> ObservableTransformer applyScheduler() {
+    public static <T> ObservableTransformer<T, T> applyScheduler() {
         return upstream -> upstream.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 

@@ -84,6 +84,10 @@ public class UsListView extends LinearLayout {
         private final UsCountView countView;
         UsListAdapter adapter;
 
+        public OnProductAdapterInitialize(ProductList<T> productList) {
+            this(productList, null);
+        }
+
         public OnProductAdapterInitialize(ProductList<T> productList, UsCountView countView) {
             this.productList = productList;
             this.countView = countView;
@@ -296,6 +300,11 @@ public class UsListView extends LinearLayout {
     public Row row(Function.P1<Row, Boolean> rule) {
         for (Row row : adapter.rows) if (rule.apply(row)) return row;
         return null;
+    }
+
+    /** The row that draws this object. */
+    public Row row(Object tag) {
+        return row(r -> java.util.Objects.equals(tag, r.getTag()));
     }
 
     public Row row(AbstHeader header, String text) {

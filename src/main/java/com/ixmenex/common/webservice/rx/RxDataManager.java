@@ -121,7 +121,7 @@ public class RxDataManager {
     }
 
     private <T> Observable<T> preProcess(Observable<BaseResponse<T>> observable, Class<T> clazz){
-        return observable.compose(RxUtil.<T>applyScheduler())
+        return observable.compose(RxUtil.<BaseResponse<T>>applyScheduler())
                 .map(RxUtil.<T>unwrapResponse(clazz));
     }
 

@@ -1,0 +1,365 @@
+package com.ixmenex;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
+import android.widget.AdapterView;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ixmenex.common.scanner.connection.VirtualReader;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Deque;
+import java.util.List;
+
+/**
+ * The device's part around the app under Robolectric, for the start command and the tests: touch screen (tap,
+ * long tap, typing), keys, the reader's trigger and barcode engine (the reader stand-in), and the display (the
+ * visible views of every window, dialogs and popups included, and the last toast). It follows the activities
+ * the app starts and finishes, as the system would.
+ */
+public class Driver {
+    private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+
+    /** Starts the app from its launcher activity. */
+    public Driver start() throws Exception {
+        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setPackage("com.ixmenex");
+        String name = org.robolectric.RuntimeEnvironment.getApplication().getPackageManager()
+                .queryIntentActivities(launch, 0).get(0).activityInfo.name;
+        return start(Class.forName(name).asSubclass(Activity.class), null);
+    }
+
+    /** Starts the app on this activity. */
+    public Driver start(Class<? extends Activity> cls, Intent intent) throws Exception {
+        stack.push(Robolectric.buildActivity(cls, intent).setup());
+        settle();
+        follow();
+        return this;
+    }
+
+    public Activity current() {
+        return stack.isEmpty() ? null : stack.peek().get();
+    }
+
+    // ---- touch screen ----
+
+    /** Taps the shown view with this id name or text (the top window first). */
+    public boolean tap(String key) throws Exception {
+        View v = find(key);
+        if (v == null) throw new IllegalArgumentException("no view: " + key);
+        boolean done = itemClick(v) || clickable(v).performClick();
+        settle();
+        follow();
+        return done;
+    }
+
+    public boolean longTap(String key) throws Exception {
+        View v = find(key);
+        if (v == null) throw new IllegalArgumentException("no view: " + key);
+        boolean done = clickable(v).performLongClick();
+        settle();
+        follow();
+        return done;
+    }
+
+    /** Types into the edit text with this id (or the one inside a field with this id). */
+    public void type(String key, String text) throws Exception {
+        View v = find(key);
+        EditText e = v == null ? null : firstEdit(v);
+        if (e == null) throw new IllegalArgumentException("no edit text: " + key);
+        e.requestFocus();
+        e.setText(text);
+        e.setSelection(e.length());
+        settle();
+    }
+
+    // ---- keys, trigger, barcode, tags ----
+
+    /** A key by name: enter, back, trigger, or any KeyEvent name (f1, dpad_down, 0…9). */
+    public void key(String name) throws Exception {
+        if (name.equalsIgnoreCase("trigger")) {
+            VirtualReader.pullTrigger();
+            settle();
+            VirtualReader.releaseTrigger();
+        } else {
+            int code = KeyEvent.keyCodeFromString("KEYCODE_" + name.toUpperCase());
+            if (code == KeyEvent.KEYCODE_UNKNOWN) throw new IllegalArgumentException("no key: " + name);
+            View root = topWindow();
+            View target = root.findFocus() != null ? root.findFocus() : root;
+            target.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
+            target.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
+        }
+        settle();
+        follow();
+    }
+
+    public void back() throws Exception {
+        key("back");
+    }
+
+    /** The barcode engine reads this barcode. */
+    public void scan(String barcode) throws Exception {
+        VirtualReader.scan(barcode);
+        settle();
+        follow();
+    }
+
+    /** The trigger held with these tags ("epc[:tid]") in the field. */
+    public void read(String... tags) throws Exception {
+        VirtualReader.read(tags);
+        settle();
+        follow();
+    }
+
+    // ---- display ----
+
+    /** Every shown window, bottom to top: its views with ids and texts, list rows; then the last toast. */
+    public List<String> screen() {
+        List<String> out = new ArrayList<>();
+        for (View root : windows()) {
+            out.add("[" + windowName(root) + "]");
+            collect(root, out);
+        }
+        String toast = ShadowToast.getTextOfLatestToast();
+        if (toast != null) out.add("toast: " + toast);
+        return out;
+    }
+
+    /** Whether some shown view shows exactly this text (any window). */
+    public boolean shows(String text) {
+        for (String line : screen()) if (line.endsWith(": " + text) || line.contains(" " + text + " |") || line.endsWith(" " + text)) return true;
+        return false;
+    }
+
+    public File shot(File file) throws Exception {
+        View root = topWindow();
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        File parent = file.getAbsoluteFile().getParentFile();
+        if (parent != null) parent.mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+
+    public void waitFor(long ms) throws Exception {
+        long end = System.currentTimeMillis() + ms;
+        do {
+            settle();
+        } while (System.currentTimeMillis() < end);
+        follow();
+    }
+
+    /** Lets posted work, background results (server calls) and the next frames run. */
+    public static void settle() throws InterruptedException {
+        for (int i = 0; i < 15; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(20);
+        }
+    }
+
+    /** Launches the activities the app started and drops finished ones; until nothing changes. */
+    public void follow() throws Exception {
+        boolean changed = true;
+        while (changed && !stack.isEmpty()) {
+            changed = false;
+            Intent next = shadowOf(current()).getNextStartedActivity();
+            if (next == null) next = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next != null && next.getComponent() != null) {
+                ComponentName c = next.getComponent();
+                Class<? extends Activity> cls = Class.forName(c.getClassName()).asSubclass(Activity.class);
+                if (!current().isFinishing()) stack.peek().pause().stop();
+                stack.push(Robolectric.buildActivity(cls, next).setup());
+                settle();
+                changed = true;
+            }
+            while (!stack.isEmpty() && current().isFinishing()) {
+                ActivityController<? extends Activity> done = stack.pop();
+                done.pause().stop().destroy();
+                if (!stack.isEmpty() && !current().isFinishing()) {
+                    stack.peek().restart().start().resume();
+                    settle();
+                }
+                changed = true;
+            }
+        }
+    }
+
+    public boolean closed() {
+        return stack.isEmpty();
+    }
+
+    // ---- finding views ----
+
+    public View find(String key) {
+        List<View> roots = windows();
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            View root = roots.get(i);
+            int id = root.getResources().getIdentifier(key, "id", "com.ixmenex");
+            if (id == 0) id = root.getResources().getIdentifier(key, "id", "android");
+            View v = id == 0 ? null : root.findViewById(id);
+            if (v != null && v.isShown()) return v;
+            v = byText(root, key, false);
+            if (v == null) v = byText(root, key, true);
+            if (v != null) return v;
+        }
+        return null;
+    }
+
+    /** The shown windows (activity, dialogs, popups), bottom to top. */
+    @SuppressWarnings("unchecked")
+    public static List<View> windows() {
+        List<View> out = new ArrayList<>();
+        try {
+            Field f = WindowManagerGlobal.class.getDeclaredField("mViews");
+            f.setAccessible(true);
+            for (View v : (List<View>) f.get(WindowManagerGlobal.getInstance())) {
+                if (v.isShown()) out.add(v);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        return out;
+    }
+
+    private View topWindow() {
+        List<View> w = windows();
+        return w.isEmpty() ? current().getWindow().getDecorView() : w.get(w.size() - 1);
+    }
+
+    private String windowName(View root) {
+        if (current() != null && root == current().getWindow().getDecorView()) {
+            return "activity " + current().getClass().getSimpleName();
+        }
+        return root.getClass().getSimpleName().contains("Popup") ? "popup" : "dialog";
+    }
+
+    private static View byText(View v, String text, boolean ignoreCase) {
+        if (!v.isShown()) return null;
+        if (v instanceof TextView) {
+            String t = ((TextView) v).getText().toString().trim();
+            if (ignoreCase ? t.equalsIgnoreCase(text) : t.equals(text)) return v;
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View f = byText(g.getChildAt(i), text, ignoreCase);
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+
+    private static View clickable(View v) {
+        View target = v;
+        while (!target.isClickable() && target.getParent() instanceof View) target = (View) target.getParent();
+        return target;
+    }
+
+    /** A tap on a row of a list (AdapterView) goes to the list's item click. */
+    private static boolean itemClick(View v) {
+        View child = v;
+        while (child.getParent() instanceof View) {
+            View parent = (View) child.getParent();
+            if (parent instanceof AdapterView && !(parent instanceof Spinner)) {
+                AdapterView<?> list = (AdapterView<?>) parent;
+                int pos = list.getPositionForView(child);
+                if (pos == AdapterView.INVALID_POSITION || child.isClickable() && child != v) return false;
+                return list.performItemClick(child, pos, list.getItemIdAtPosition(pos));
+            }
+            if (child.isClickable()) return false;
+            child = parent;
+        }
+        return false;
+    }
+
+    private static EditText firstEdit(View v) {
+        if (v instanceof EditText) return (EditText) v;
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                EditText e = firstEdit(g.getChildAt(i));
+                if (e != null) return e;
+            }
+        }
+        return null;
+    }
+
+    private static void collect(View v, List<String> out) {
+        if (!v.isShown()) return;
+        if (v instanceof Spinner) {
+            Object item = ((Spinner) v).getSelectedItem();
+            out.add("spinner " + idName(v) + ": " + (item == null ? "" : texts(((Spinner) v).getSelectedView())));
+            return;
+        }
+        if (v instanceof AdapterView || v instanceof RecyclerView) {
+            ViewGroup list = (ViewGroup) v;
+            out.add("list " + idName(v) + ": " + list.getChildCount() + " rows shown");
+            for (int i = 0; i < list.getChildCount(); i++) out.add("  row " + i + ": " + texts(list.getChildAt(i)));
+            return;
+        }
+        if (v instanceof TextView) {
+            TextView t = (TextView) v;
+            String text = t.getText().toString();
+            String kind = v instanceof EditText ? "edit" : v instanceof CompoundButton
+                    ? (((CompoundButton) v).isChecked() ? "[x]" : "[ ]") : v.isClickable() ? "button" : "text";
+            if (!text.isEmpty() || v instanceof EditText || v instanceof CompoundButton) {
+                out.add(kind + " " + idName(v) + ": " + text + (v.isEnabled() ? "" : " (disabled)"));
+            }
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) collect(g.getChildAt(i), out);
+        }
+    }
+
+    private static String texts(View v) {
+        List<String> parts = new ArrayList<>();
+        gather(v, parts);
+        return String.join(" | ", parts);
+    }
+
+    private static void gather(View v, List<String> parts) {
+        if (v == null || !v.isShown()) return;
+        if (v instanceof CompoundButton) parts.add(((CompoundButton) v).isChecked() ? "[x]" : "[ ]");
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) parts.add(((TextView) v).getText().toString());
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) gather(g.getChildAt(i), parts);
+        }
+    }
+
+    static String idName(View v) {
+        if (v.getId() == View.NO_ID) return "-";
+        try {
+            return v.getResources().getResourceEntryName(v.getId());
+        } catch (RuntimeException e) {
+            return "0x" + Integer.toHexString(v.getId());
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package com.ixmenex;
+
+import android.os.Build;
+import android.preference.PreferenceManager;
+
+import com.ixmenex.common.webservice.ServerSetting;
+import com.ixmenex.hanSung.app.UsApp;
+import com.ixmenex.stub.server.StubServer;
+
+import org.robolectric.shadows.ShadowBuild;
+
+import java.io.File;
+import java.nio.file.Files;
+
+/**
+ * The host's part around the app (UsApp, unchanged): before the app starts, it starts the server stand-in on
+ * 127.0.0.1 (a free port, a freshly seeded store) and points the app's server setting at it, and it sets the
+ * device model (system property device.model) as the handheld would report it.
+ */
+public class HostedApp extends UsApp {
+    private static StubServer server;
+
+    public static StubServer server() {
+        return server;
+    }
+
+    @Override
+    public void onCreate() {
+        try {
+            if (server != null) server.stop();
+            File folder = Files.createTempDirectory("stub-server").toFile();
+            server = new StubServer(0, folder).start();
+        } catch (Exception e) {
+            throw new IllegalStateException("server stand-in did not start", e);
+        }
+        PreferenceManager.getDefaultSharedPreferences(this).edit()
+                .putString(ServerSetting.KEY, server.getUrl()).commit();
+        String model = System.getProperty("device.model");
+        if (model != null && !model.isEmpty()) ShadowBuild.setModel(model);
+        super.onCreate();
+    }
+
+    /** The model the app sees, for the start's banner. */
+    static String model() {
+        return Build.MODEL;
+    }
+}
