@@ -43,6 +43,8 @@ import java.util.List;
  */
 public class Driver {
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+    /** Every activity's window, so that windows of activities no longer shown are left out. */
+    private final List<View> activityWindows = new ArrayList<>();
 
     /** Starts the app from its launcher activity. */
     public Driver start() throws Exception {
@@ -55,7 +57,7 @@ public class Driver {
 
     /** Starts the app on this activity. */
     public Driver start(Class<? extends Activity> cls, Intent intent) throws Exception {
-        stack.push(Robolectric.buildActivity(cls, intent).setup());
+        push(Robolectric.buildActivity(cls, intent).setup());
         settle();
         follow();
         return this;
@@ -194,7 +196,7 @@ public class Driver {
                 ComponentName c = next.getComponent();
                 Class<? extends Activity> cls = Class.forName(c.getClassName()).asSubclass(Activity.class);
                 if (!current().isFinishing()) stack.peek().pause().stop();
-                stack.push(Robolectric.buildActivity(cls, next).setup());
+                push(Robolectric.buildActivity(cls, next).setup());
                 settle();
                 changed = true;
             }
@@ -208,6 +210,11 @@ public class Driver {
                 changed = true;
             }
         }
+    }
+
+    private void push(ActivityController<? extends Activity> controller) {
+        stack.push(controller);
+        activityWindows.add(controller.get().getWindow().getDecorView());
     }
 
     public boolean closed() {
@@ -231,15 +238,16 @@ public class Driver {
         return null;
     }
 
-    /** The shown windows (activity, dialogs, popups), bottom to top. */
+    /** The shown windows (the current activity, dialogs, popups), bottom to top. */
     @SuppressWarnings("unchecked")
-    public static List<View> windows() {
+    public List<View> windows() {
         List<View> out = new ArrayList<>();
+        View currentWindow = current() == null ? null : current().getWindow().getDecorView();
         try {
             Field f = WindowManagerGlobal.class.getDeclaredField("mViews");
             f.setAccessible(true);
             for (View v : (List<View>) f.get(WindowManagerGlobal.getInstance())) {
-                if (v.isShown()) out.add(v);
+                if (v.isShown() && (v == currentWindow || !activityWindows.contains(v))) out.add(v);
             }
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
