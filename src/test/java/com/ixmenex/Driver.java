@@ -247,7 +247,9 @@ public class Driver {
             Field f = WindowManagerGlobal.class.getDeclaredField("mViews");
             f.setAccessible(true);
             for (View v : (List<View>) f.get(WindowManagerGlobal.getInstance())) {
-                if (v.isShown() && (v == currentWindow || !activityWindows.contains(v))) out.add(v);
+                // the activity's own window lies under its dialogs and popups
+                if (v.isShown() && v == currentWindow) out.add(0, v);
+                else if (v.isShown() && !activityWindows.contains(v)) out.add(v);
             }
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);

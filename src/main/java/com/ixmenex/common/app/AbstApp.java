@@ -8,6 +8,7 @@ import com.ixmenex.common.project.ProjectManager;
 import com.ixmenex.common.utils.UsACRAReportPrimer;
 import com.ixmenex.common.utils.preference.TypeSafePrefObj;
 import com.ixmenex.common.webservice.ServerSetting;
+import com.ixmenex.common.webservice.UsRetrofit;
 
 import org.acra.ACRA;
 import org.acra.config.ACRAConfigurationException;
@@ -23,6 +24,7 @@ public abstract class AbstApp extends Application {
 	public void onCreate() {
 		super.onCreate();
 		TypeSafePrefObj.init(this);
+		UsRetrofit.init(this);
 		registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
 			@Override public void onActivityCreated(Activity activity, Bundle savedInstanceState) {}
 			@Override public void onActivityStarted(Activity activity) {}
