@@ -63,6 +63,21 @@ public class Driver {
         return this;
     }
 
+    /** From the intro: waits for the login screen, logs in and closes the notices the menu pops up. */
+    public Driver login(String id, String password) throws Exception {
+        for (int i = 0; i < 50 && !isShowing("LoginActivity"); i++) waitFor(100);
+        type("et_login_id", id);
+        type("et_login_password", password);
+        tap("btn_login");
+        waitFor(500);
+        for (int i = 0; i < 20 && find("공지사항") != null; i++) tap(find("닫기") != null ? "닫기" : "다음");
+        return this;
+    }
+
+    public boolean isShowing(String activitySimpleName) {
+        return current() != null && current().getClass().getSimpleName().equals(activitySimpleName);
+    }
+
     public Activity current() {
         return stack.isEmpty() ? null : stack.peek().get();
     }
