@@ -143,7 +143,7 @@ public class Form_Cmn_Request_Label extends AbstAnnotationSubMenuFragment implem
 
 		// The listener is removed before clearing, so emptying the label spinner cannot push a
 		// degree into mSpnDegree.
-		mSpnDegree.setOnSpinnerListener(null);
+		mSpnLabelType.setOnSpinnerListener(null);
 		mSpnDegree.clear();
 		mSpnLabelType.clear();
 	}
@@ -629,6 +629,7 @@ public class Form_Cmn_Request_Label extends AbstAnnotationSubMenuFragment implem
 									// degree spinner is filled from mLabelMap.
 									mSpnLabelType.setOnSpinnerListener(cds -> {
 										String dsDegree = mLabelMap.get(cds.getCode());
+										mSpnDegree.clear();
 										mSpnDegree.add(new CDS(dsDegree));
 										mSpnDegree.set(0);
 									});

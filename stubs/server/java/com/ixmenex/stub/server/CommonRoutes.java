@@ -272,7 +272,9 @@ final class CommonRoutes {
             throw new StubServer.Fail("상품 바코드 또는 시리얼을 찾을 수 없습니다.");
         JsonObject p = ps.get(0).getAsJsonObject();
         String uid = Seed.epc(s(p, "CD_DEPART"), Integer.parseInt(r.p("DS_SERIAL")), s(p, "CD_STYLE"), s(p, "CD_COLOR"), s(p, "CD_SIZE"));
-        return st.tag(uid);
+        JsonObject t = st.tag(uid);
+        return t != null ? t : obj("CD_UID", uid, "CD_STYLE", s(p, "CD_STYLE"), "DS_DEGREE", s(p, "DS_DEGREE"), "CD_COLOR", s(p, "CD_COLOR"),
+                "CD_SIZE", s(p, "CD_SIZE"));
     }
 
     private static void registerLabel(StubServer srv, Store st) {

@@ -173,6 +173,8 @@ final class Seed {
         st.exec("INSERT INTO RFIDTAG VALUES(?,?,?,'1',?,?,?,?,?,'SEED')", uid, d, style, color, size,
                 String.format("%03d", serial), String.format("E2801160%016X", uid.hashCode() & 0xFFFFFFFFL), at);
         st.stock(at, style, color, size, 1);
+        // the history a tag starts with (product inspection, one tag)
+        st.exec("INSERT INTO RFID_HISTORY VALUES(?,?,'기초재고',?,'SEED',?)", uid, day(-7) + "090000", day(-7), st.dsCustomer(at));
         return uid;
     }
 }

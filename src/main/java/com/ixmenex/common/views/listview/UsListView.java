@@ -249,11 +249,11 @@ public class UsListView extends LinearLayout {
     }
 
     /**
-     * Draws or updates one object through the shown layout; false when no layout is set.
+     * Draws or updates one object through the shown layout; false when no layout is set or there is no object.
      */
     @SuppressWarnings({"unchecked", "rawtypes"})
     public boolean displayObject(Object object) {
-        if (adapter == null) return false;
+        if (adapter == null || object == null) return false;
         ((OnAdapterInitialize) adapter.initializer).onNewDisplay(adapter, object);
         adapter.notifyDataSetChanged();
         adapter.initializer.onDrawEnd();
@@ -276,6 +276,7 @@ public class UsListView extends LinearLayout {
     }
 
     public void clear() {
+        if (adapter == null) return;
         adapter.clear();
         adapter.notifyDataSetChanged();
     }
