@@ -387,4 +387,32 @@ public class Driver {
             return "0x" + Integer.toHexString(v.getId());
         }
     }
+
+    /** Taps the row of a shown list (the top window first) that shows this text in one of its cells. */
+    public void tapRow(String text) throws Exception {
+        List<View> roots = windows();
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            View cell = rowCell(roots.get(i), text);
+            if (cell != null) {
+                itemClick(cell);
+                settle();
+                follow();
+                return;
+            }
+        }
+        throw new IllegalArgumentException("no row: " + text);
+    }
+
+    private static View rowCell(View v, String text) {
+        if (!v.isShown()) return null;
+        if (v instanceof TextView && ((TextView) v).getText().toString().trim().equals(text)) {
+            for (View p = v; p.getParent() instanceof View; p = (View) p.getParent())
+                if (p.getParent() instanceof AdapterView) return v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View f = rowCell(((ViewGroup) v).getChildAt(i), text);
+            if (f != null) return f;
+        }
+        return null;
+    }
 }

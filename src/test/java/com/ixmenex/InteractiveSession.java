@@ -15,7 +15,7 @@ import java.util.Arrays;
 
 /**
  * The app under Robolectric from its launcher activity, driven by typed commands on standard input (one a line):
- * tap &lt;id|text&gt;, longtap &lt;id|text&gt;, type &lt;id&gt; &lt;text&gt;, key &lt;name&gt; (enter, back, trigger…), back,
+ * tap &lt;id|text&gt;, taprow &lt;text&gt; (a list row), longtap &lt;id|text&gt;, type &lt;id&gt; &lt;text&gt;, key &lt;name&gt; (enter, back, trigger…), back,
  * scan &lt;barcode&gt;, read &lt;epc&gt;[:&lt;tid&gt;] …, screen, shot &lt;file.png&gt;, wait &lt;ms&gt;, quit.
  * Not a test: surefire leaves it out (pom.xml); {@link Start} runs it.
  */
@@ -30,7 +30,7 @@ public class InteractiveSession {
         Driver d = new Driver().start();
         out.println("server stand-in: " + HostedApp.server().getUrl() + ", device model: " + HostedApp.model());
         out.println("ready: " + d.current().getClass().getSimpleName()
-                + " (tap, longtap, type, key, back, scan, read, screen, shot, wait, quit)");
+                + " (tap, taprow, longtap, type, key, back, scan, read, screen, shot, wait, quit)");
         out.flush();
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
         String line;
@@ -42,6 +42,7 @@ public class InteractiveSession {
             String rest = line.substring(p[0].length()).trim();
             try {
                 switch (p[0]) {
+                    case "taprow": d.tapRow(rest); break;
                     case "tap": out.println(d.tap(rest) ? "tapped" : "not clickable"); break;
                     case "longtap": out.println(d.longTap(rest) ? "long-tapped" : "not long-clickable"); break;
                     case "type": d.type(p[1], p.length > 2 ? p[2] : ""); break;

@@ -171,7 +171,7 @@ public class Form_Wms_Delivery_Inspection extends AbstAnnotationSubMenuFragment 
                 return;
             }
             if (mWmsDelivery.YN_EXIST) {
-                toastOrDlgShowWithSound(true, false, "이미 작업된 입고 자료는 전송할 수 없습니다.");
+                toastOrDlgShowWithSound(true, false, "이미 작업된 출고 자료는 전송할 수 없습니다.");
                 return;
             }
             toastOrDlgShowWithSound(false, true, R.string.msg_confirm_trans, () -> save());
@@ -187,7 +187,7 @@ public class Form_Wms_Delivery_Inspection extends AbstAnnotationSubMenuFragment 
                 toastOrDlgShowWithSound(false, true, R.string.msg_confim_delete, () -> delete());
                 return;
             }
-            toastOrDlgShowWithSound(true, false, "작업 되지 않은 입고 자료는 삭제할 수 없습니다.");
+            toastOrDlgShowWithSound(true, false, "작업 되지 않은 출고 자료는 삭제할 수 없습니다.");
         });
 
         setBottomButtonToClose(mProductList);

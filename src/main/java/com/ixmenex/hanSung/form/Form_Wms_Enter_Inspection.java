@@ -346,7 +346,7 @@ public class Form_Wms_Enter_Inspection extends AbstAnnotationSubMenuFragment {
             }
         });
 
-        mListView.setAdapter(R.id.rb_display_assort, new UsListView.OnProductAdapterInitialize<Info_Codes>(mProductList, mCountView) {
+        mListView.addAdapter(R.id.rb_display_assort, new UsListView.OnProductAdapterInitialize<Info_Codes>(mProductList, mCountView) {
 
             @Override
             public void displayProduct(UsListAdapter adapter, Product<Info_Codes> product) {

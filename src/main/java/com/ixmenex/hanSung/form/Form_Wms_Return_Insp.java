@@ -277,6 +277,7 @@ public class Form_Wms_Return_Insp extends AbstAnnotationSubMenuFragment {
                         row.cell(DefHeader.CD_PROD).setText(ProjectManager.onScannerSettingListener().displayProduct(Product.Field.PRODUCT_CODE, productInfo));
                         row.cell(Header.DS_SERIAL).setText(serial);
                         row.cell(DefHeader.CD_RFIDUID).setText(serial);
+                        row.setTag(serial);
                     }
                     if (StringUtils.isBlank(productInfo.color) || StringUtils.isBlank(productInfo.size))
                         row.setErrorBackgroundColor();

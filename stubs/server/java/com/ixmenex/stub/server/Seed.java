@@ -129,6 +129,8 @@ final class Seed {
                 st.targetLine("TAKEOVER", today, "001", "AT1001", "1", color, size, tag(st, "A", 12, "AT1001", color, size, "L0001"), 1);
                 st.targetLine("OTHER_IN", today, "IN0001", "AJ2002", "1", color, size, tag(st, "A", 13, "AJ2002", color, size, "V0001"), 1);
             }
+        // a second tag of one product in the return box
+        st.targetLine("WMS_RETURN", today, "RTBOXA0001", "AJ2002", "1", "BK", "90", tag(st, "A", 14, "AJ2002", "BK", "90", Store.TRANSIT), 1);
         // warehouse → shop 1 delivery (WMS delivery inspection), from warehouse stock
         st.target("WMS_DELIVERY", today, "WB0000000002", null, "A", "W0001", "S0001", obj("CD_DELIVERYBILL", "DL0001", "DT_PAS", today));
         st.targetLine("WMS_DELIVERY", today, "WB0000000002", "AT1001", "1", "BK", "90", null, 2);

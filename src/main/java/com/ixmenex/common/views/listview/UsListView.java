@@ -276,6 +276,8 @@ public class UsListView extends LinearLayout {
     }
 
     public void clear() {
+        // forms clear their list on reset, which may come before their layouts are set
+        if (adapter == null) return;
         adapter.clear();
         adapter.notifyDataSetChanged();
     }
