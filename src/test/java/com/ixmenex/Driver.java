@@ -3,7 +3,6 @@ package com.ixmenex;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -61,6 +60,12 @@ public class Driver {
         settle();
         follow();
         return this;
+    }
+
+    /** The app is closed (its activities destroyed) and started again from its launcher. */
+    public Driver relaunch() throws Exception {
+        while (!stack.isEmpty()) stack.pop().pause().stop().destroy();
+        return start();
     }
 
     /** From the intro: waits for the login screen, logs in and closes the notices the menu pops up. */
@@ -125,10 +130,10 @@ public class Driver {
         } else {
             int code = KeyEvent.keyCodeFromString("KEYCODE_" + name.toUpperCase());
             if (code == KeyEvent.KEYCODE_UNKNOWN) throw new IllegalArgumentException("no key: " + name);
+            // the window passes the key to its focused view, or to its activity or dialog
             View root = topWindow();
-            View target = root.findFocus() != null ? root.findFocus() : root;
-            target.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
-            target.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
+            root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
+            root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
         }
         settle();
         follow();
@@ -203,26 +208,27 @@ public class Driver {
     /** Launches the activities the app started and drops finished ones; until nothing changes. */
     public void follow() throws Exception {
         boolean changed = true;
-        while (changed && !stack.isEmpty()) {
+        while (changed) {
             changed = false;
-            Intent next = shadowOf(current()).getNextStartedActivity();
-            if (next == null) next = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            Intent next = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (next != null && next.getComponent() != null) {
-                ComponentName c = next.getComponent();
-                Class<? extends Activity> cls = Class.forName(c.getClassName()).asSubclass(Activity.class);
-                if (!current().isFinishing()) stack.peek().pause().stop();
+                Class<? extends Activity> cls = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+                if (!stack.isEmpty() && !current().isFinishing()) stack.peek().pause().stop();
                 push(Robolectric.buildActivity(cls, next).setup());
                 settle();
                 changed = true;
             }
-            while (!stack.isEmpty() && current().isFinishing()) {
-                ActivityController<? extends Activity> done = stack.pop();
-                done.pause().stop().destroy();
-                if (!stack.isEmpty() && !current().isFinishing()) {
-                    stack.peek().restart().start().resume();
-                    settle();
-                }
+            boolean topGone = false;
+            for (ActivityController<? extends Activity> c : new ArrayList<>(stack)) {
+                if (!c.get().isFinishing()) continue;
+                topGone |= c == stack.peek();
+                stack.remove(c);
+                c.pause().stop().destroy();
                 changed = true;
+            }
+            if (topGone && !stack.isEmpty()) {
+                stack.peek().restart().start().resume();
+                settle();
             }
         }
     }

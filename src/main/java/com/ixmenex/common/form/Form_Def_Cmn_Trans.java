@@ -151,7 +151,7 @@ public class Form_Def_Cmn_Trans extends AbstAnnotationSubMenuFragment implements
 					.subscribe(new LocalDbObserver<JsonObject>(root) {
 						@Override
 						protected void onHandleSuccess(JsonObject status) {
-							button.setText(getString(R.string.trans_work_status, getString(work.getWorkNameRes()),
+							button.setText(root.getString(R.string.trans_work_status, root.getString(work.getWorkNameRes()),
 									DefRest.getInt(status, "QT_TRANS_NO"), DefRest.getInt(status, "QT_TRANS_YES")));
 						}
 					});

@@ -112,11 +112,13 @@ public class UsApp extends AbstApp {
 								.subscribe(new NetworkObserver<LoginResponse<Info_Null>>(activity) {
 
 									boolean IS_NEXT_ADMIN_MENU = false;
+									boolean IS_LOGGED_IN = false;
 									@Override
 									protected void onHandleSuccess(LoginResponse<Info_Null> info_null) {
 										if(info_null != null) {
 											if (info_null.YN_MASTER || info_null.ASSIGNED_CUSTOMER_DEPARTS.size() > 0) {
 
+												IS_LOGGED_IN = true;
 												DefSetting.TP_ACCESS = "48534B52";
 												DefSetting.TP_KILL = "48534B52";
 												WorkDatabase.getWorkDatabase(activity, Main.values());
@@ -177,18 +179,24 @@ public class UsApp extends AbstApp {
 									@Override
 									public void onComplete() {
 										super.onComplete();
-										defaultDownload(activity, IS_NEXT_ADMIN_MENU);
-										if(IS_NEXT_ADMIN_MENU) {
-											DefCommon.finishAndNextActivity(activity, AdminMenuActivity.class);
-										} else {
-											DefCommon.finishAndNextMainMenuActivity(activity, getAbstMain(null));
+										if(IS_LOGGED_IN && !defaultDownload(activity, IS_NEXT_ADMIN_MENU)) {
+											nextMenu(activity, IS_NEXT_ADMIN_MENU);
 										}
 
 									}
 								});
 					}
 
-					private void defaultDownload(RxAppCompatActivity activity, boolean isAdmin) {
+					private void nextMenu(RxAppCompatActivity activity, boolean isAdmin) {
+						if(isAdmin) {
+							DefCommon.finishAndNextActivity(activity, AdminMenuActivity.class);
+						} else {
+							DefCommon.finishAndNextMainMenuActivity(activity, getAbstMain(null));
+						}
+					}
+
+					/** Returns true while the first master.db download runs; it opens the next menu when it ends. */
+					private boolean defaultDownload(RxAppCompatActivity activity, boolean isAdmin) {
 						UsSQLiteHelper helper = ProjectManager.dbHelper().findDbByDbName("master.db");
 						if(helper != null) {
 							if (helper.exist() || RfidCodeUtils.isInitialize()) {
@@ -215,13 +223,15 @@ public class UsApp extends AbstApp {
 									@Override
 									public void onComplete() {
 										super.onComplete();
-										if(!isAdmin)
-											DefCommon.finishAndNextMainMenuActivity(activity, getAbstMain(null));
+										RfidCodeUtils.initialize(activity);
+										nextMenu(activity, isAdmin);
 									}
 								});
+								return true;
 							}
 							RfidCodeUtils.initialize(activity);
 						}
+						return false;
 					}
 
 					@Override

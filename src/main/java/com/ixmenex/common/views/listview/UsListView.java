@@ -275,7 +275,9 @@ public class UsListView extends LinearLayout {
         adapter.notifyDataSetChanged();
     }
 
+    /** Removes every row; a list that has no layout yet has none. */
     public void clear() {
+        if (adapter == null) return;
         adapter.clear();
         adapter.notifyDataSetChanged();
     }
