@@ -199,7 +199,7 @@ public class UsApp extends AbstApp {
 					private boolean defaultDownload(RxAppCompatActivity activity, boolean isAdmin) {
 						UsSQLiteHelper helper = ProjectManager.dbHelper().findDbByDbName("master.db");
 						if(helper != null) {
-							if (helper.exist() || RfidCodeUtils.isInitialize()) {
+							if (helper.exist()) {
 								helper.initialize();
 							} else {
 								RxDataManager.getInstance().masterDb()
