@@ -275,8 +275,8 @@ public class UsListView extends LinearLayout {
         adapter.notifyDataSetChanged();
     }
 
+    /** Removes every row; a list that has no layout yet has none. */
     public void clear() {
-        // forms clear their list on reset, which may come before their layouts are set
         if (adapter == null) return;
         adapter.clear();
         adapter.notifyDataSetChanged();
