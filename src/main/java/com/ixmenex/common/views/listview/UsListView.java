@@ -275,6 +275,7 @@ public class UsListView extends LinearLayout {
         adapter.notifyDataSetChanged();
     }
 
+    /** Removes every row; a list that has no layout yet has none. */
     public void clear() {
         if (adapter == null) return;
         adapter.clear();
