@@ -26,6 +26,8 @@ public class CmnJobsTest {
     /** Tags of depart A at shop 1: AT1001-BK-90 serials 3 and 4, AT1001-WH-95 serial 3. */
     static final String E1 = "413000000003415431303031424B3930", E2 = "413000000004415431303031424B3930",
             E3 = "41300000000341543130303157483935";
+    /** The tag seeded request LR0001 names (AT1001-BK-95 serial 3). */
+    static final String BK95 = "413000000003415431303031424B3935";
     /** A tag of shop 1 of another style (AJ2002-BK-90), and a blank tag with its TID. */
     static final String OTHER = "413000000003414A32303032424B3930", BLANK = "E28011600000000000000001", TID = "E2801160AAAA0001";
 
@@ -150,6 +152,76 @@ public class CmnJobsTest {
         RowList rows = ((UsListView) d.find("listView")).rows();
         assertEquals(Row.Status.SUCCESS, rows.get(0).getRowStatus());
         assertEquals(Row.Status.ERROR, rows.get(1).getRowStatus());
+    }
+
+    @Test
+    public void j22_labelRequestsAreSentListedAndCancelled() throws Exception {
+        Driver d = open("shop1", "라벨신청/수령", "라벨신청");
+        d.tap("btn_barcode");                          // lost: the camera reads the product barcode
+        d.type("camera_scan_text", "AT10011BK900000");
+        d.tap("확인");
+        d.waitFor(300);
+        tapInside(d, "spn_labelType");
+        d.tap("가격택");
+        d.tap("확인");
+        d.tap("추가");                                 // no quantity yet
+        assertEquals("toast: 수량을 입력해주세요.", last(d));
+        d.type("et_qt", "2");
+        d.tap("추가");
+        assertEquals(List.of("  row 0: 1 | AT1001-BK-90(1) | 2 | 가격택"), rows(d));
+        d.tap("전송");
+        d.tap("확인");
+        d.waitFor(300);
+        d.tap("rb_request_type_bad");                  // bad: barcode and serial, apart or in one
+        d.scan("AT10011BK900000");
+        d.scan("003");
+        d.waitFor(300);
+        d.tap("확인");
+        d.tap("가격택");
+        d.tap("확인");
+        d.scan("AT10011BK900000" + "004");
+        d.waitFor(300);
+        d.tap("확인");
+        d.tap("케어라벨");
+        d.tap("확인");
+        assertEquals(2, rows(d).size());
+        d.tap("전송");
+        d.tap("확인");
+        d.waitFor(300);
+        assertEquals(List.of("LR0001 | 분실 | 1", "LR0002 | 분실 | 2", "LR0003 | 불량 | 2"), sentRequests(d));
+        d.tap("LR0002");
+        d.tap("확인");                                 // the request, read-only, can be cancelled
+        d.waitFor(300);
+        assertEquals(List.of("  row 0: 1 | AT1001-BK-90(1) | 2 | 가격택"), rows(d));
+        d.tap("신청취소");
+        d.tap("확인");
+        d.waitFor(300);
+        assertEquals(List.of("LR0001 | 분실 | 1", "LR0003 | 불량 | 2"), sentRequests(d));
+    }
+
+    @Test
+    public void j23_labelResponseClosesTheRequest() throws Exception {
+        Driver d = open("shop1", "라벨신청/수령", "라벨수령");
+        d.tap("btn_search");
+        d.waitFor(300);
+        assertTrue(rows(d).toString(), rows(d).get(0).endsWith("| AT1001-BK-95(1) | 케어라벨 | 1 | 0 | A | LR0001"));
+        d.read(E1, BK95);                              // E1's product was not requested
+        assertTrue(rows(d).toString(), rows(d).get(0).endsWith("| AT1001-BK-95(1) | 케어라벨 | 1 | 1 | A | LR0001"));
+        d.tap("전송");
+        d.tap("확인");
+        d.waitFor(300);
+        assertEquals("toast: 전송되었습니다.", last(d));
+        d.tap("btn_search");
+        d.waitFor(300);
+        assertEquals(List.of(), rows(d));
+    }
+
+    /** The sent requests the search popup lists (number, type, quantity). */
+    static List<String> sentRequests(Driver d) throws Exception {
+        d.tap("조회");
+        d.tap("선택");
+        d.waitFor(300);
+        return rows(d).stream().map(r -> r.replaceAll("^.*? \\| (LR\\d+ \\| \\S+ \\| \\d+) .*$", "$1")).collect(java.util.stream.Collectors.toList());
     }
 
     static String last(Driver d) {

@@ -63,6 +63,16 @@ public class UsSpinner extends AbstView {
         setOnButtonClickListener(v -> open());
     }
 
+    /**
+     * Opens the choices, as a touch does.
+     */
+    @Override
+    public boolean performClick() {
+        super.performClick();
+        open();
+        return true;
+    }
+
     private void open() {
         if (mOnBeforeOpenListener != null && !mOnBeforeOpenListener.onBeforeOpen()) return;
         OnInitializeTouchListener init = mOnInitializeTouchListener;

@@ -444,7 +444,7 @@ public class Form_Cmn_Response_Label extends AbstAnnotationSubMenuFragment
 
 		// This search has no count check and takes the first item of the chosen bill that matches
 		// style, color and size.
-		SdcsQty<TargetAndInspUids> sdcsqty = bill.INFO.find(i -> StringUtils.equals(i.CD_STYLE, product.style) && StringUtils.equals(i.CD_COLOR, product.color) && StringUtils.equals(i.CD_SIZE, product.size));
+		SdcsQty<TargetAndInspUids> sdcsqty = bill.INFO.find(i -> StringUtils.equals(i.CD_STYLE, product.style) && StringUtils.equals(i.CD_COLOR, product.color) && StringUtils.equals(i.CD_SIZE, product.size) && i.QTY != i.INFO.INSP_UIDS.size());
 		if(sdcsqty == null) return false;
 		
 		// Ignore tags that were already inspected
