@@ -53,11 +53,6 @@ public class CmnJobsTest {
         return null;
     }
 
-    static void p(Driver d, String title) {
-        System.out.println("==== " + title);
-        for (String s : d.screen()) System.out.println("  " + s);
-    }
-
     /** Logs in, downloads the master data, connects the reader and opens the form (after the menu taps). */
     static Driver open(String user, String... taps) throws Exception {
         Driver d = new Driver().start();
