@@ -3,6 +3,7 @@ package com.ixmenex;
 import android.os.Build;
 import android.preference.PreferenceManager;
 
+import com.ixmenex.common.scanner.ScannerHelper;
 import com.ixmenex.common.webservice.ServerSetting;
 import com.ixmenex.hanSung.app.UsApp;
 import com.ixmenex.stub.server.StubServer;
@@ -15,7 +16,8 @@ import java.nio.file.Files;
 /**
  * The host's part around the app (UsApp, unchanged): before the app starts, it starts the server stand-in on
  * 127.0.0.1 (a free port, a freshly seeded store) and points the app's server setting at it, and it sets the
- * device model (system property device.model) as the handheld would report it.
+ * device model (system property device.model) as the handheld would report it. Each start is a new process: the
+ * reader layer starts unconnected.
  */
 public class HostedApp extends UsApp {
     private static StubServer server;
@@ -35,6 +37,8 @@ public class HostedApp extends UsApp {
         }
         PreferenceManager.getDefaultSharedPreferences(this).edit()
                 .putString(ServerSetting.KEY, server.getUrl()).commit();
+        // a new process: no reader connected, no dialog or search left from an earlier run in this JVM
+        ScannerHelper.Release(true);
         String model = System.getProperty("device.model");
         if (model != null && !model.isEmpty()) ShadowBuild.setModel(model);
         super.onCreate();
