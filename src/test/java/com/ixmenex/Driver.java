@@ -74,7 +74,9 @@ public class Driver {
         type("et_login_id", id);
         type("et_login_password", password);
         tap("btn_login");
-        waitFor(500);
+        // the next screen opens once the server answered (and the first master.db download ended)
+        for (int i = 0; i < 100 && isShowing("LoginActivity") && find("button2") == null; i++) waitFor(100);
+        waitFor(300);
         for (int i = 0; i < 20 && find("공지사항") != null; i++) tap(find("닫기") != null ? "닫기" : "다음");
         return this;
     }
