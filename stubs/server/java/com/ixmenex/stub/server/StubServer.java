@@ -220,4 +220,7 @@ public class StubServer {
                 args.length > 1 ? new File(args[1]) : null).start();
         System.out.println(server.getUrl());
     }
+
+    /** For tests: a number the store computes from its tables, e.g. a count of stored bills. */
+    public int count(String sql, Object... args) { return store.num(sql, args); }
 }

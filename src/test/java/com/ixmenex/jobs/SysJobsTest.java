@@ -1,0 +1,198 @@
+package com.ixmenex.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.ixmenex.Driver;
+import com.ixmenex.HostedApp;
+import com.ixmenex.common.database.room.WorkDatabase;
+import com.ixmenex.common.database.room.daos.ShopDao;
+import com.ixmenex.common.database.room.entities.shop.SaleRegisterDetail;
+import com.ixmenex.common.database.room.entities.shop.SaleRegisterMaster;
+
+import org.junit.Test;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.Button;
+import android.widget.CompoundButton;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import java.util.List;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.concurrent.Callable;
+import java.util.concurrent.Executors;
+
+/** J5–J17: system actions and the common screens, through the app as the start runs it. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = HostedApp.class, qualifiers = "w400dp-h1000dp")
+public class SysJobsTest {
+
+    private static final String TODAY = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());
+
+    /** Runs a local DB read off the main thread, as Room requires. */
+    private static <T> T db(Callable<T> read) throws Exception {
+        return Executors.newSingleThreadExecutor().submit(read).get();
+    }
+
+    private static Driver loginKeepingNotices(String id) throws Exception {
+        Driver d = new Driver().start();
+        for (int i = 0; i < 50 && !d.isShowing("LoginActivity"); i++) d.waitFor(100);
+        d.type("et_login_id", id);
+        d.type("et_login_password", "1234");
+        d.tap("btn_login");
+        d.waitFor(500);
+        return d;
+    }
+
+    @Test
+    public void j13_noticePopupHidesANoticeForGoodAndTheListShowsAll() throws Exception {
+        Driver d = loginKeepingNotices("shop1");
+        assertTrue(d.shows("재고조사 안내"));
+        d.tap("다시 보지 않기");
+        assertTrue(d.shows("시스템 점검 안내"));
+        d.tap("닫기");
+        d.tap("시스템");
+        d.tap("공지사항");
+        d.waitFor(300);
+        assertTrue(d.screen().toString(), d.find("재고조사 안내") == null && d.shows(TODAY + "  재고조사 안내"));
+        d.tap(TODAY + "  재고조사 안내");
+        assertTrue(d.shows("이번 달 말일에 매장 재고조사가 있습니다."));
+        d.tap("닫기");
+        d.tap("닫기");
+        d.back();
+        d.tap("확인");
+        d = loginKeepingNotices("shop1");
+        assertTrue(d.screen().toString(), d.shows("시스템 점검 안내") && !d.shows("재고조사 안내"));
+    }
+
+    /** Two unsent sale bills of shop 1 in the local work, as the sale form stores them (tags of its own). */
+    private static void saleBills() throws Exception {
+        String day = TODAY.replace("-", "");
+        db(() -> {
+            ShopDao dao = WorkDatabase.getWorkDatabase(RuntimeEnvironment.getApplication(), null).shopDao();
+            for (int n = 1; n <= 2; n++) {
+                SaleRegisterMaster m = new SaleRegisterMaster(day, "000" + n);
+                m.TP_SALE = "1";
+                m.YN_TRANS = "N";
+                m.DS_PHONE = "";
+                m.DS_CUSTOMER = "";
+                m.DM_SAVE = day + "120000";
+                dao.insertShopSaleMaster(m);
+                SaleRegisterDetail t = new SaleRegisterDetail();
+                t.DT_BILL = day;
+                t.CD_BILL = "000" + n;
+                t.NO_LINE = "1";
+                t.CD_STYLE = "AT1001";
+                t.CD_COLOR = "BK";
+                t.CD_SIZE = "90";
+                t.DS_BARCODE = "AT1001BK90";
+                t.CD_UID = "41300000000" + (2 + n) + "415431303031424B3930";
+                t.DS_TID = "E280";
+                t.QTY = 1;
+                dao.insertShopSaleDetails(java.util.Collections.singletonList(t));
+            }
+            return null;
+        });
+    }
+
+    @Test
+    public void j16_dataTransferSendsOneBillAndDeletesTheOther() throws Exception {
+        Driver d = new Driver().start().login("shop1", "1234");
+        saleBills();
+        d.tap("데이터 전송");
+        d.tap("판매등록\n미전송 2 / 전송 0");
+        assertTrue(d.screen().toString(), d.shows("0001 | 판매 | 1 | RFID") && d.shows("0002 | 판매 | 1 | RFID"));
+        tapButton(d, "전송");
+        assertTrue(d.shows("선택된 항목이 없습니다."));
+        checkRow(d, "0001");
+        tapButton(d, "전송");
+        assertTrue(d.screen().toString(), d.shows("전송되었습니다.") && !d.shows("0001 | 판매 | 1 | RFID"));
+        assertEquals(1, HostedApp.server().count("SELECT COUNT(*) FROM TRANS WHERE BUSINESS='SHOP_SALE_REGIST' AND CD_BILL='0001'"));
+        checkRow(d, "0002");
+        tapButton(d, "삭제");
+        assertTrue(d.screen().toString(), d.shows("삭제되었습니다.") && !d.shows("0002 | 판매 | 1 | RFID"));
+        d.tap("전송");
+        assertTrue(d.screen().toString(), d.screen().toString().contains("Y | " + TODAY.replace("-", "") + " | 0001 |"));
+        d.tap("닫기");
+        d.tap("새로고침");
+        assertTrue(d.screen().toString(), d.shows("판매등록\n미전송 0 / 전송 1"));
+    }
+
+    /** Ticks the check box of the shown list row that holds this text (the top window first). */
+    private static void checkRow(Driver d, String text) throws Exception {
+        List<View> roots = d.windows();
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            CompoundButton box = rowBox(roots.get(i), text);
+            if (box != null) {
+                box.performClick();
+                Driver.settle();
+                return;
+            }
+        }
+        throw new IllegalArgumentException("no row: " + text);
+    }
+
+    private static CompoundButton rowBox(View v, String text) {
+        if (!(v instanceof ViewGroup) || !v.isShown()) return null;
+        ViewGroup g = (ViewGroup) v;
+        if (g instanceof AdapterView || g instanceof RecyclerView) {
+            for (int i = 0; i < g.getChildCount(); i++)
+                if (holds(g.getChildAt(i), text)) return first(g.getChildAt(i), CompoundButton.class);
+            return null;
+        }
+        for (int i = 0; i < g.getChildCount(); i++) {
+            CompoundButton b = rowBox(g.getChildAt(i), text);
+            if (b != null) return b;
+        }
+        return null;
+    }
+
+    private static boolean holds(View v, String text) {
+        if (v instanceof TextView && ((TextView) v).getText().toString().equals(text)) return true;
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) if (holds(((ViewGroup) v).getChildAt(i), text)) return true;
+        return false;
+    }
+
+    private static <T extends View> T first(View v, Class<T> cls) {
+        if (cls.isInstance(v) && v.isShown()) return cls.cast(v);
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                T f = first(((ViewGroup) v).getChildAt(i), cls);
+                if (f != null) return f;
+            }
+        return null;
+    }
+
+    /** Taps the plain button (not a radio or check box) with this text in the top window. */
+    private static void tapButton(Driver d, String text) throws Exception {
+        List<View> roots = d.windows();
+        View b = button(roots.get(roots.size() - 1), text);
+        if (b == null) throw new IllegalArgumentException("no button: " + text);
+        b.performClick();
+        Driver.settle();
+        d.follow();
+    }
+
+    private static View button(View v, String text) {
+        if (!v.isShown()) return null;
+        if (v instanceof Button && !(v instanceof CompoundButton) && ((Button) v).getText().toString().equals(text)) return v;
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = button(((ViewGroup) v).getChildAt(i), text);
+                if (f != null) return f;
+            }
+        return null;
+    }
+
+    private static void dump(Driver d, String tag) {
+        System.out.println("==== " + tag);
+        for (String l : d.screen()) System.out.println(l);
+    }
+}
