@@ -8,7 +8,12 @@ import com.ixmenex.Driver;
 import com.ixmenex.HostedApp;
 import com.ixmenex.common.database.room.WorkDatabase;
 import com.ixmenex.common.database.room.daos.ShopDao;
+import com.ixmenex.common.database.room.entities.shop.ReturnRegistDetail;
+import com.ixmenex.common.database.room.entities.shop.ReturnRegistMaster;
 import com.ixmenex.common.database.room.entities.shop.SaleRegisterDetail;
+import com.ixmenex.common.project.ProjectManager;
+import com.ixmenex.common.utils.DefConst;
+import com.ixmenex.common.utils.code.RfidCodeUtils;
 import com.ixmenex.common.database.room.entities.shop.SaleRegisterMaster;
 
 import org.junit.Test;
@@ -20,6 +25,10 @@ import android.widget.CompoundButton;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import java.util.List;
+import java.util.Collections;
+import java.io.File;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -40,7 +49,9 @@ public class SysJobsTest {
         return Executors.newSingleThreadExecutor().submit(read).get();
     }
 
+    /** Logs in as a new process does, leaving the notices the menu pops up open. */
     private static Driver loginKeepingNotices(String id) throws Exception {
+        DefConst.CREATE_TABLES_AND_CHECK_OLD_DATAS = false;
         Driver d = new Driver().start();
         for (int i = 0; i < 50 && !d.isShowing("LoginActivity"); i++) d.waitFor(100);
         d.type("et_login_id", id);
@@ -69,6 +80,71 @@ public class SysJobsTest {
         d.tap("확인");
         d = loginKeepingNotices("shop1");
         assertTrue(d.screen().toString(), d.shows("시스템 점검 안내") && !d.shows("재고조사 안내"));
+    }
+
+    @Test
+    public void j15_downloadWritesMasterAndInfoDbAndAFailureRemovesThem() throws Exception {
+        Driver d = new Driver().start().login("shop1", "1234");
+        d.tap("다운로드");
+        tapButton(d, "다운로드");
+        d.waitFor(1000);
+        assertTrue(d.screen().toString(), d.shows("다운로드가 완료되었습니다."));
+        assertTrue(RfidCodeUtils.isInitialize());
+        File info = new File(ProjectManager.dbHelper().findDbByDbName(DefConst.DB_INFO).getPath());
+        try (SQLiteDatabase db = SQLiteDatabase.openDatabase(info.getPath(), null, SQLiteDatabase.OPEN_READONLY);
+             Cursor c = db.rawQuery("SELECT CD_BILL FROM SHOP_ENTER_TARGET_MST", null)) {
+            assertTrue(c.moveToFirst());
+            assertEquals("WB0000000001", c.getString(0));
+        }
+        HostedApp.server().stop();
+        tapButton(d, "다운로드");
+        d.waitFor(1000);
+        assertTrue(d.screen().toString(), d.shows("다운로드에 실패했습니다."));
+        assertFalse(info.exists());
+    }
+
+    @Test
+    public void j14_workCheckCountsAndTheUpdateMarksABillTheServerHasAsSent() throws Exception {
+        Driver d = new Driver().start().login("shop1", "1234");
+        String day = TODAY.replace("-", "");
+        ReturnRegistMaster m = new ReturnRegistMaster(day, "RB0001");
+        m.TP_RETURN = "1";
+        m.TP_BOX = "1";
+        m.YN_RFID = "Y";
+        m.DT_TARGET = day;
+        m.CD_TARGET = "TG0001";
+        m.DS_TARGET = "시즌 반품";
+        ReturnRegistDetail t = new ReturnRegistDetail();
+        t.DT_BILL = day;
+        t.CD_BILL = "RB0001";
+        t.NO_LINE = "1";
+        t.CD_UID = "413000000004415431303031424B3930";
+        t.CD_STYLE = "AT1001";
+        t.CD_COLOR = "BK";
+        t.CD_SIZE = "90";
+        t.QTY = 1;
+        ShopDao dao = db(() -> WorkDatabase.getWorkDatabase(d.current(), null).shopDao());
+        db(() -> dao.insertShopReturnMaster(m) + dao.insertShopReturnDetails(Collections.singletonList(t)).size());
+        d.tap("데이터 전송");
+        d.tap("반품등록\n미전송 1 / 전송 0");
+        checkRow(d, "RB0001");
+        tapButton(d, "전송");
+        d.tap("닫기");
+        assertEquals(1, HostedApp.server().count("SELECT COUNT(*) FROM TRANS WHERE BUSINESS='SHOP_RETURN_REGIST' AND CD_BILL='RB0001'"));
+        // the server's answer got lost: the bill stays unsent on the handheld
+        m.YN_TRANS = "N";
+        db(() -> dao.updateShopReturnMaster(m));
+        d.tap("닫기");
+        d.tap("시스템");
+        d.tap("작업 확인");
+        d.waitFor(500);
+        assertTrue(d.screen().toString(), d.shows("반품등록 | 1 | 1"));
+        d.tap("업데이트");
+        d.tap("확인");
+        d.waitFor(500);
+        assertTrue(d.screen().toString(), d.shows("반품등록 | 0 | 1"));
+        d.tap("확인");
+        assertTrue(d.screen().toString(), d.screen().toString().contains("RB0001 >> 미전송에서 전송으로 업데이트"));
     }
 
     /** Two unsent sale bills of shop 1 in the local work, as the sale form stores them (tags of its own). */
