@@ -13,6 +13,13 @@ import com.ixmenex.common.database.room.entities.shop.ReturnRegistMaster;
 import com.ixmenex.common.database.room.entities.shop.SaleRegisterDetail;
 import com.ixmenex.common.project.ProjectManager;
 import com.ixmenex.common.utils.DefConst;
+import com.ixmenex.common.scanner.ScannerHelper;
+import com.ixmenex.common.scanner.option.Power;
+import com.ixmenex.common.scanner.option.ScannerCustomPref;
+import com.ixmenex.common.scanner.option.ScannerSetting;
+import com.ixmenex.common.utils.preference.DefPref;
+import com.ixmenex.hanSung.scanner.FormScannerOption;
+import com.ixmenex.common.scanner.connection.VirtualReader;
 import com.ixmenex.common.utils.code.RfidCodeUtils;
 import com.ixmenex.common.database.room.entities.shop.SaleRegisterMaster;
 
@@ -145,6 +152,44 @@ public class SysJobsTest {
         assertTrue(d.screen().toString(), d.shows("반품등록 | 0 | 1"));
         d.tap("확인");
         assertTrue(d.screen().toString(), d.screen().toString().contains("RB0001 >> 미전송에서 전송으로 업데이트"));
+    }
+
+    @Test
+    public void j6_scannerConnectRemembersTheScannerAndReconnectsIt() throws Exception {
+        ScannerHelper.Release(true);
+        Driver d = new Driver().start().login("shop1", "1234");
+        d.tap("스캐너 설정");
+        assertTrue(d.shows("연결된 스캐너가 없습니다."));
+        d.tap("시스템");
+        d.tap("스캐너 연결");
+        d.tap("C72");
+        assertTrue(ScannerHelper.IsConnected());
+        assertEquals("C72", DefPref.LAST_CONNECTED_SCANNER.get().getCode());
+        assertEquals(22, VirtualReader.options.get(ScannerCustomPref.C27_REGION));
+        ScannerHelper.Release(true);
+        d.tap("데이터 전송");
+        assertTrue(ScannerHelper.IsConnected());
+    }
+
+    @Test
+    public void j7_scannerOptionsSavePowerPerFormAndTheReaderSettings() throws Exception {
+        Driver d = new Driver().start().login("shop1", "1234");
+        d.tap("시스템");
+        d.tap("스캐너 연결");
+        d.tap("BLUEBIRD");
+        d.tap("스캐너 설정");
+        assertTrue(d.screen().toString(), d.screen().toString().contains("option_name: 태그 인코딩, button -: VALUE_05 : 5 dBm"));
+        d.tap("VALUE_30 : 30 dBm");
+        d.tap("10 dBm");
+        d.tap("확인");
+        List<View> windows = d.windows();
+        first(windows.get(windows.size() - 1), CompoundButton.class).performClick();
+        d.tap("확인");
+        assertEquals(Power.VALUE_10, new ScannerSetting(d.current(), "BLUEBIRD").getPower(FormScannerOption.CMN_PRODUCT_INSP));
+        assertTrue(ScannerCustomPref.MENU_ENABLE.get());
+        assertEquals(0, VirtualReader.options.get(ScannerCustomPref.BLUEBIRD_REGION));
+        d.tap("제품실사");
+        assertEquals(10, VirtualReader.power);
     }
 
     /** Two unsent sale bills of shop 1 in the local work, as the sale form stores them (tags of its own). */

@@ -360,7 +360,7 @@ public final class ScannerHelper {
             }
             applyPower();
             applyCustomSettings();
-        }).setTitle(R.string.submenu_title_shp_scanner_option).setView(scrollView).setNegativeButton().show();
+        }).setTitle(R.string.submenu_title_shp_scanner_option).setView(scrollView).setNegativeButton().setUnRegistAutoCloseDialog(true).show();
     }
 
     private static View optionRow(LayoutInflater inflater, LinearLayout rows, int layoutId, int nameRes, int iconRes) {
