@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.ixmenex.Driver;
+import com.ixmenex.R;
+import org.robolectric.shadows.ShadowToast;
 import com.ixmenex.HostedApp;
 import com.ixmenex.common.database.room.WorkDatabase;
 import com.ixmenex.common.database.room.daos.ShopDao;
@@ -13,6 +15,7 @@ import com.ixmenex.common.database.room.entities.shop.ReturnRegistMaster;
 import com.ixmenex.common.database.room.entities.shop.SaleRegisterDetail;
 import com.ixmenex.common.project.ProjectManager;
 import com.ixmenex.common.utils.DefConst;
+import com.ixmenex.common.utils.DefSetting;
 import com.ixmenex.common.scanner.ScannerHelper;
 import com.ixmenex.common.scanner.option.Power;
 import com.ixmenex.common.scanner.option.ScannerCustomPref;
@@ -23,6 +26,7 @@ import com.ixmenex.common.scanner.connection.VirtualReader;
 import com.ixmenex.common.utils.code.RfidCodeUtils;
 import com.ixmenex.common.database.room.entities.shop.SaleRegisterMaster;
 
+import org.junit.Before;
 import org.junit.Test;
 import android.view.View;
 import android.view.ViewGroup;
@@ -56,9 +60,16 @@ public class SysJobsTest {
         return Executors.newSingleThreadExecutor().submit(read).get();
     }
 
-    /** Logs in as a new process does, leaving the notices the menu pops up open. */
-    private static Driver loginKeepingNotices(String id) throws Exception {
+    /** Each test is a new process on a new handheld: no local work, no reader connected, notices not yet shown. */
+    @Before
+    public void newProcess() {
+        WorkDatabase.destroyInstance();
+        ScannerHelper.Release(true);
         DefConst.CREATE_TABLES_AND_CHECK_OLD_DATAS = false;
+    }
+
+    /** Logs in, leaving the notices the menu pops up open. */
+    private static Driver loginKeepingNotices(String id) throws Exception {
         Driver d = new Driver().start();
         for (int i = 0; i < 50 && !d.isShowing("LoginActivity"); i++) d.waitFor(100);
         d.type("et_login_id", id);
@@ -156,7 +167,6 @@ public class SysJobsTest {
 
     @Test
     public void j6_scannerConnectRemembersTheScannerAndReconnectsIt() throws Exception {
-        ScannerHelper.Release(true);
         Driver d = new Driver().start().login("shop1", "1234");
         d.tap("스캐너 설정");
         assertTrue(d.shows("연결된 스캐너가 없습니다."));
@@ -190,6 +200,45 @@ public class SysJobsTest {
         assertEquals(0, VirtualReader.options.get(ScannerCustomPref.BLUEBIRD_REGION));
         d.tap("제품실사");
         assertEquals(10, VirtualReader.power);
+    }
+
+    @Test
+    public void j5_brandChangedFromTheTopBar() throws Exception {
+        Driver d = new Driver().start().login("shop1", "1234");
+        d.tap("데이터 전송");
+        d.tap("top_brand_title");
+        d.tap("확인");
+        assertEquals(d.current().getString(R.string.msg_is_equals_current_using_depart_and_customer), ShadowToast.getTextOfLatestToast());
+        d.tap("top_brand_title");
+        d.tap("브랜드B");
+        d.tap("확인");
+        d.tap("확인");
+        assertEquals("B", DefSetting.CD_DEPART);
+        assertTrue(d.screen().toString(), d.shows("브랜드B"));
+        assertEquals("B", DefPref.LAST_LOGIN_CUSTOMER_DEPART.get().CD_DEPART);
+    }
+
+    @Test
+    public void j9_deleteOldDataRemovesTheUnsentBillsUpToTheDate() throws Exception {
+        Driver d = new Driver().start().login("shop1", "1234");
+        saleBills();
+        d.tap("시스템");
+        d.tap("지난 데이터 삭제");
+        d.tap("rb_trans_yes");
+        d.tap("확인");
+        d.tap("확인");
+        String day = TODAY.replace("-", "");
+        ShopDao dao = db(() -> WorkDatabase.getWorkDatabase(d.current(), null).shopDao());
+        assertEquals(2, (int) db(() -> dao.getSaleNotTransStatusList(DefSetting.CD_COMPANY, DefSetting.CD_DEPART,
+                DefSetting.CD_CUSTOMER, DefSetting.EQUIP_NUM, DefSetting.CD_USER, day, day, "N").size()));
+        d.tap("시스템");
+        d.tap("지난 데이터 삭제");
+        d.tap("rb_trans_no");
+        d.tap("확인");
+        d.tap("확인");
+        assertTrue(d.screen().toString(), d.shows("삭제되었습니다."));
+        assertEquals(0, (int) db(() -> dao.getSaleNotTransStatusList(DefSetting.CD_COMPANY, DefSetting.CD_DEPART,
+                DefSetting.CD_CUSTOMER, DefSetting.EQUIP_NUM, DefSetting.CD_USER, day, day, "N").size()));
     }
 
     /** Two unsent sale bills of shop 1 in the local work, as the sale form stores them (tags of its own). */
@@ -312,8 +361,4 @@ public class SysJobsTest {
         return null;
     }
 
-    private static void dump(Driver d, String tag) {
-        System.out.println("==== " + tag);
-        for (String l : d.screen()) System.out.println(l);
-    }
 }
