@@ -102,6 +102,13 @@ public class UsApp extends AbstApp {
 
 					@Override
 					protected AbstMain getAbstMain(LoginResponse<Info_Null> loginResponse) {
+						// a user works in the main menu of its customer type (the admin menu's codes)
+						switch (String.valueOf(DefSetting.TP_CUSTOMER)) {
+							case "2": return Main.WMS;
+							case "3": return Main.FACT;
+							case "4": return Main.LABEL;
+							case "8": return Main.CS;
+						}
 						return Main.SHOP;
 					}
 

@@ -80,7 +80,7 @@ final class ShopRoutes {
                 for (JsonElement scs : r.list())
                     for (JsonElement p : st.rows("SELECT p.CD_STYLE, p.CD_COLOR, p.CD_SIZE, p.UN_PRICE, IFNULL(k.QT_STOCK,0) QT_STOCK"
                             + " FROM PRODUCT p LEFT JOIN STOCK k ON k.CD_CUSTOMER=? AND k.CD_STYLE=p.CD_STYLE AND k.CD_COLOR=p.CD_COLOR"
-                            + " AND k.CD_SIZE=p.CD_SIZE WHERE p.CD_STYLE=? AND p.CD_COLOR=IFNULL(?,p.CD_COLOR) AND p.CD_SIZE=IFNULL(?,p.CD_SIZE)",
+                            + " AND k.CD_SIZE=p.CD_SIZE WHERE p.CD_STYLE=? AND p.CD_COLOR=IFNULL(NULLIF(?,'*'),p.CD_COLOR) AND p.CD_SIZE=IFNULL(NULLIF(?,'*'),p.CD_SIZE)",
                             s(shop, "CD_CUSTOMER"), s(scs, "CD_STYLE"), s(scs, "CD_COLOR"), s(scs, "CD_SIZE"))) {
                         qty.add(obj("CD_STYLE", s(p, "CD_STYLE"), "CD_COLOR", s(p, "CD_COLOR"), "CD_SIZE", s(p, "CD_SIZE"),
                                 "INFO", obj("QT_STOCK", i(p, "QT_STOCK"), "UN_PRICE", i(p, "UN_PRICE"))));
@@ -121,11 +121,16 @@ final class ShopRoutes {
                 o.addProperty("TP_BILL", s(first, "TP_SALE"));
                 o.addProperty("DS_CUSTOMER", s(first, "DS_CUSTOMER"));
                 o.addProperty("TEMP4", s(first, "DS_PHONE"));
+                // the result dialog shows the applied and the unapplied quantity
+                int qty = lines.stream().mapToInt(l -> l.qty).sum();
+                o.addProperty("TEMP1", String.valueOf(server != null ? qty : 0));
+                o.addProperty("TEMP2", String.valueOf(server != null ? 0 : qty));
                 out.add(o);
             }
             return applyBill(out);
         });
-        srv.get("shop/sale/GetCustomerInfo/{DS_PHONE}", r -> st.rows("SELECT CD_CUSTOMER, DS_CUSTOMER, DS_PHONE FROM MEMBER"
+        // the app shows and keeps a member's code as its phone number, so the phone is the code here
+        srv.get("shop/sale/GetCustomerInfo/{DS_PHONE}", r -> st.rows("SELECT DS_PHONE AS CD_CUSTOMER, DS_CUSTOMER, DS_PHONE FROM MEMBER"
                 + " WHERE DS_PHONE LIKE '%'||?||'%' ORDER BY CD_CUSTOMER", r.p("DS_PHONE").replace("-", "")));
 
         // ---- return to the warehouse against a head office return target

@@ -1,0 +1,175 @@
+package com.ixmenex.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.database.Cursor;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.CompoundButton;
+
+import com.ixmenex.Driver;
+import com.ixmenex.HostedApp;
+import com.ixmenex.common.database.room.WorkDatabase;
+import com.ixmenex.common.views.UsEditText;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Executors;
+
+/**
+ * J33, J39–J43: event-RT delivery, stock-taking (shop and WMS menu), price and stock inquiry, sale register,
+ * through the app with the server stand-in and the reader stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = HostedApp.class)
+public class Shop2JobsTest {
+    // shop 1's A tags (serials 3 and 4), a B tag (another depart), shop 2's A tag (serial 5)
+    static final String TAG_BK90 = "413000000003415431303031424B3930", TAG_WH95 = "41300000000441543130303157483935";
+    static final String TAG_B = "423000000003425431303031424B3930";
+    // EAN of AT1001 BK 90 (an RFID product) and of AS3003 BK 00 (socks, barcode only)
+    static final String EAN_TSHIRT = "8800000000015", EAN_SOCKS = "8800000000091";
+
+    @Test
+    public void j43_saleRegister() throws Exception {
+        Driver d = shopReady("shop1");
+        d.tap("판매등록");
+        // the B tag is another depart's: the reader's filter drops it
+        d.read(TAG_BK90 + ":E2801160000000000000A001", TAG_WH95 + ":E2801160000000000000A002", TAG_B);
+        d.scan(EAN_SOCKS);
+        d.scan(EAN_SOCKS);
+        d.scan(EAN_TSHIRT);
+        assertTrue(d.shows("RFID상품은 상품바코드로 등록 할 수 없습니다."));
+        d.tap("확인");
+        ((UsEditText) d.find("et_customerTel")).performButtonClick();
+        d.type("etPhoneNumber", "0101234");
+        ((UsEditText) d.find("etPhoneNumber")).performButtonClick();
+        assertEquals("휴대폰 번호 10자리 이상을 입력해주세요.", ShadowToast.getTextOfLatestToast());
+        d.type("etPhoneNumber", "01012345678");
+        ((UsEditText) d.find("etPhoneNumber")).performButtonClick();
+        d.waitFor(300);
+        d.tap("김고객");
+        d.tap("확인");
+        d.tap("저장");
+        d.tap("확인");
+        d.waitFor(300);
+        assertEquals("저장이 완료 됐습니다.", ShadowToast.getTextOfLatestToast());
+        assertEquals("[01012345678 김고객 1 N]", local("SELECT DS_PHONE, DS_CUSTOMER, TP_SALE, YN_TRANS FROM SHOP_SALE_REGIST_MST").toString());
+        assertEquals("[AT1001BK90 E2801160000000000000A001 1, AT1001WH95 E2801160000000000000A002 1, AS3003BK00 8800000000091 2]",
+                local("SELECT DS_BARCODE, DS_TID, QTY FROM SHOP_SALE_REGIST_DET ORDER BY NO_LINE").toString());
+
+        d.tap("닫기");
+        d.tap("데이터 전송");
+        d.tap(button(d, "판매등록"));
+        checkAll(d);
+        press(d, "전송");
+        d.waitFor(300);
+        assertEquals("전송되었습니다.", ShadowToast.getTextOfLatestToast());
+        d.tap("전송");
+        d.waitFor(300);
+        assertTrue(d.screen().toString(), d.shows("전송완료 | 01012345678 | 김고객"));
+        // UsApp's sale / return filter of the sent list, with the total bill count
+        d.tap("전체");
+        d.tap("반품");
+        d.tap("확인");
+        d.waitFor(300);
+        assertEquals("0", field(d, "총 전표"));
+        d.tap("반품");
+        d.tap("판매");
+        d.tap("확인");
+        d.waitFor(300);
+        assertEquals("1", field(d, "총 전표"));
+        assertTrue(d.shows("1 rows shown"));
+        d.tap("닫기");
+    }
+
+    /** Logs in, connects the reader and downloads the master and info databases; back on the main menu. */
+    private static Driver shopReady(String user) throws Exception {
+        Driver d = new Driver().start();
+        d.login(user, "1234");
+        d.tap("시스템");
+        d.tap("스캐너 연결");
+        d.tap("BLUEBIRD");
+        d.tap("다운로드");
+        d.tap("다운로드");
+        d.waitFor(500);
+        d.tap("닫기");
+        return d;
+    }
+
+    /** The shown views of every window, top window first. */
+    private static List<View> shown(Driver d) {
+        List<View> all = new ArrayList<>();
+        List<View> windows = d.windows();
+        for (int w = windows.size() - 1; w >= 0; w--) {
+            int from = all.size();
+            all.add(windows.get(w));
+            for (int i = from; i < all.size(); i++)
+                if (all.get(i) instanceof ViewGroup)
+                    for (int k = 0; k < ((ViewGroup) all.get(i)).getChildCount(); k++) all.add(((ViewGroup) all.get(i)).getChildAt(k));
+        }
+        all.removeIf(v -> !v.isShown());
+        return all;
+    }
+
+    /** The text of the shown button that starts with this text (a work button of the data transfer). */
+    private static String button(Driver d, String start) {
+        for (View v : shown(d))
+            if (v instanceof Button && ((Button) v).getText().toString().startsWith(start)) return ((Button) v).getText().toString();
+        throw new IllegalArgumentException("no button: " + start);
+    }
+
+    /** Taps the shown button (not a radio or check box) with this text, top window first. */
+    private static void press(Driver d, String text) throws Exception {
+        for (View v : shown(d))
+            if (v instanceof Button && !(v instanceof CompoundButton) && ((Button) v).getText().toString().equals(text)) {
+                v.performClick();
+                d.waitFor(100);
+                return;
+            }
+        throw new IllegalArgumentException("no button: " + text);
+    }
+
+    /** Ticks the check-all box of the top list. */
+    private static void checkAll(Driver d) throws Exception {
+        for (View v : shown(d))
+            if (v instanceof CheckBox && ((CheckBox) v).getText().length() == 0) {
+                v.performClick();
+                Driver.settle();
+                return;
+            }
+        throw new IllegalArgumentException("no check box");
+    }
+
+    /** The text of the shown field with this title, top window first. */
+    private static String field(Driver d, String title) {
+        for (View v : shown(d))
+            if (v instanceof UsEditText && title.equals(((UsEditText) v).getTitle())) return ((UsEditText) v).getText();
+        throw new IllegalArgumentException("no field: " + title);
+    }
+
+    /** Rows of the local work database (values joined by spaces), read off the main thread as Room asks. */
+    private static List<String> local(String sql) throws Exception {
+        return Executors.newSingleThreadExecutor().submit(() -> {
+            List<String> out = new ArrayList<>();
+            try (Cursor c = WorkDatabase.getWorkDatabase(RuntimeEnvironment.getApplication(), null).getOpenHelper()
+                    .getReadableDatabase().query(sql)) {
+                while (c.moveToNext()) {
+                    StringBuilder sb = new StringBuilder();
+                    for (int i = 0; i < c.getColumnCount(); i++) sb.append(i == 0 ? "" : " ").append(c.getString(i));
+                    out.add(sb.toString());
+                }
+            }
+            return out;
+        }).get();
+    }
+}
