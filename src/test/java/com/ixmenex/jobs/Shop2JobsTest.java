@@ -13,6 +13,7 @@ import android.widget.CompoundButton;
 import com.ixmenex.Driver;
 import com.ixmenex.HostedApp;
 import com.ixmenex.common.database.room.WorkDatabase;
+import com.ixmenex.common.views.UsDateView;
 import com.ixmenex.common.views.UsEditText;
 
 import org.junit.Test;
@@ -35,9 +36,96 @@ import java.util.concurrent.Executors;
 public class Shop2JobsTest {
     // shop 1's A tags (serials 3 and 4), a B tag (another depart), shop 2's A tag (serial 5)
     static final String TAG_BK90 = "413000000003415431303031424B3930", TAG_WH95 = "41300000000441543130303157483935";
+    // shop 1's tags for the event return order EV0001 (AT1001 BK 95 and WH 90) and a jacket not on it
+    static final String EV_BK95 = "413000000003415431303031424B3935", EV_WH90 = "41300000000341543130303157483930";
+    static final String EV_BK95_2 = "413000000004415431303031424B3935";
+    static final String TAG_JACKET = "413000000003414A32303032424B3930";
     static final String TAG_B = "423000000003425431303031424B3930";
-    // EAN of AT1001 BK 90 (an RFID product) and of AS3003 BK 00 (socks, barcode only)
-    static final String EAN_TSHIRT = "8800000000015", EAN_SOCKS = "8800000000091";
+    // EAN of AT1001 BK 90 (an RFID product), AS3003 BK 00 (socks, barcode only) and AJ2002 BK 90 (a jacket on sale)
+    static final String EAN_TSHIRT = "8800000000015", EAN_SOCKS = "8800000000091", EAN_JACKET = "8800000000053";
+
+    @Test
+    public void j39_eventRtDelivery() throws Exception {
+        Driver d = shopReady("shop1");
+        d.tap("행사 RT 출고");
+        ((UsEditText) d.find("et_order")).performButtonClick();
+        view(d, UsDateView.class).performButtonClick();
+        d.waitFor(300);
+        d.tap("RQ0001");
+        d.tap("확인");
+        d.waitFor(300);
+        assertEquals("W0001", ((UsEditText) d.find("et_tShop")).getText());
+        d.read(EV_BK95);
+        assertEquals("박스번호를 스캔하세요.", ShadowToast.getTextOfLatestToast());
+        d.scan("P0001");
+        d.waitFor(300);
+        // the jacket is not on the order: left out
+        d.read(EV_BK95_2, EV_WH90, TAG_JACKET);
+        assertTrue(d.screen().toString(), d.shows("AT1001-BK-95 | 0 | 1") && d.shows("AT1001-WH-90 | 0 | 1"));
+        d.tap("저장");
+        d.tap("확인");
+        d.waitFor(500);
+        assertEquals("저장이 완료 됐습니다.", ShadowToast.getTextOfLatestToast());
+        assertEquals("[1 " + EV_BK95_2 + ", 2 " + EV_WH90 + "]", local("SELECT NO_LINE, CD_UID FROM SHOP_EVENT_RT_DET ORDER BY NO_LINE").toString());
+        // the pouch holds saved work of this order
+        d.scan("P0001");
+        d.waitFor(300);
+        assertEquals("이미 사용된 행랑번호입니다.\n다른 행랑번호를 스캔해주세요.", ShadowToast.getTextOfLatestToast());
+
+        press(d, "닫기");
+        d.tap("데이터 전송");
+        d.tap(button(d, "행사 RT 출고"));
+        checkAll(d);
+        press(d, "전송");
+        d.waitFor(500);
+        assertEquals("전송되었습니다.", ShadowToast.getTextOfLatestToast());
+        d.tap("전송");
+        d.waitFor(500);
+        assertTrue(d.screen().toString(), d.shows("P0001") && d.shows("RQ0001 | EV0001 | W0001 | AT1001 | 2"));
+        checkAll(d);
+        press(d, "전송취소");
+        d.waitFor(500);
+        assertTrue(d.shows("0 rows shown"));
+        assertEquals("[N]", local("SELECT YN_TRANS FROM SHOP_EVENT_RT_MST").toString());
+        d.tap("닫기");
+    }
+
+    @Test
+    public void j41_productSearchShowsTagAndCurrentPrice() throws Exception {
+        Driver d = shopReady("shop1");
+        d.tap("조회");
+        d.tap("상품 정보");
+        d.scan(EAN_JACKET);
+        d.waitFor(300);
+        assertTrue(d.screen().toString(), d.shows("AJ2002") && d.shows("BK/90") && d.shows("89,000") && d.shows("69,000"));
+        // an unknown barcode leaves the product shown
+        d.scan("8800000009999");
+        d.waitFor(300);
+        assertTrue(d.shows("AJ2002"));
+        // the camera stand-in
+        d.tap("btn_barcode");
+        d.type("camera_scan_text", EAN_SOCKS);
+        d.tap("확인");
+        d.waitFor(300);
+        assertTrue(d.screen().toString(), d.shows("AS3003") && d.shows("BK/00") && d.shows("5,000"));
+    }
+
+    @Test
+    public void j42_productInquiryOwnAndOtherShopsStock() throws Exception {
+        Driver d = shopReady("shop1");
+        d.tap("매장재고조회");
+        press(d, "조회");
+        assertEquals("제품 바코드를 스캔하세요.", ShadowToast.getTextOfLatestToast());
+        d.scan(EAN_TSHIRT);
+        d.waitFor(300);
+        press(d, "조회");
+        d.waitFor(300);
+        assertTrue(d.screen().toString(), d.shows("AT1001-BK-90") && d.shows("39,000") && d.shows("BK | 90 | 2"));
+        d.tap("rb_type_other");
+        press(d, "조회");
+        d.waitFor(300);
+        assertTrue(d.screen().toString(), d.shows("BK | 90 | 1 | 명동점 | 02-500-0002"));
+    }
 
     @Test
     public void j43_saleRegister() throws Exception {
@@ -126,6 +214,12 @@ public class Shop2JobsTest {
         for (View v : shown(d))
             if (v instanceof Button && ((Button) v).getText().toString().startsWith(start)) return ((Button) v).getText().toString();
         throw new IllegalArgumentException("no button: " + start);
+    }
+
+    /** The first shown view of this class, top window first. */
+    private static <T extends View> T view(Driver d, Class<T> cls) {
+        for (View v : shown(d)) if (cls.isInstance(v)) return cls.cast(v);
+        throw new IllegalArgumentException("no " + cls.getSimpleName());
     }
 
     /** Taps the shown button (not a radio or check box) with this text, top window first. */

@@ -957,7 +957,7 @@ public class Form_Shop_EventRT_Delivery extends AbstAnnotationSubMenuFragment im
       ScannerHelper.playSound(Type.FAIL);
       ScannerHelper.Stop();
     } else if (mEtBill.isFocused() || mEtBill.isEmpty()) {
-      searchBill(mDvOrder.getDateText(), mEtOrder.getText(), value);
+      searchBill(mDvOrder.getDateText(), mSelectedOrders.get(0).CD_ORDER, value);
     }
   }
 

@@ -103,6 +103,8 @@ final class Seed {
                         for (int k = 1; k <= at.length; k++) tag(st, d, k, sty[0], color, size, at[k - 1]);
                     }
         }
+        // the jackets are on sale: their current price is below the tag price
+        st.exec("UPDATE PRODUCT SET UN_PRICE=69000 WHERE CD_STYLE LIKE '_J2002'");
         String today = day(0);
         // factory → warehouse box (WMS enter inspection): A-tags 7 and 8 still at the factory
         st.target("WMS_ENTER", today, "BOXA0001", null, "A", "W0001", "F0001", obj("NO_ORDER", "PO0001", "NO_ORDER_SEQ", "1",
