@@ -40,6 +40,11 @@ public class Shop2JobsTest {
     static final String EV_BK95 = "413000000003415431303031424B3935", EV_WH90 = "41300000000341543130303157483930";
     static final String EV_BK95_2 = "413000000004415431303031424B3935";
     static final String TAG_JACKET = "413000000003414A32303032424B3930";
+    static final String TAG_BK90_2 = "413000000004415431303031424B3930";
+    // the warehouse's A tags (serials 1 and 2)
+    static final String WMS_BK90 = "413000000001415431303031424B3930", WMS_JACKET = "413000000002414A3230303257483935";
+    // shop 1's tags sold in J43 (read by no other test here, so the reader reports the TIDs given)
+    static final String SALE_WH90 = "41300000000441543130303157483930", SALE_JACKET = "413000000004414A3230303257483935";
     static final String TAG_B = "423000000003425431303031424B3930";
     // EAN of AT1001 BK 90 (an RFID product), AS3003 BK 00 (socks, barcode only) and AJ2002 BK 90 (a jacket on sale)
     static final String EAN_TSHIRT = "8800000000015", EAN_SOCKS = "8800000000091", EAN_JACKET = "8800000000053";
@@ -73,14 +78,7 @@ public class Shop2JobsTest {
         assertEquals("이미 사용된 행랑번호입니다.\n다른 행랑번호를 스캔해주세요.", ShadowToast.getTextOfLatestToast());
 
         press(d, "닫기");
-        d.tap("데이터 전송");
-        d.tap(button(d, "행사 RT 출고"));
-        checkAll(d);
-        press(d, "전송");
-        d.waitFor(500);
-        assertEquals("전송되었습니다.", ShadowToast.getTextOfLatestToast());
-        d.tap("전송");
-        d.waitFor(500);
+        sendAll(d, "행사 RT 출고");
         assertTrue(d.screen().toString(), d.shows("P0001") && d.shows("RQ0001 | EV0001 | W0001 | AT1001 | 2"));
         checkAll(d);
         press(d, "전송취소");
@@ -88,6 +86,86 @@ public class Shop2JobsTest {
         assertTrue(d.shows("0 rows shown"));
         assertEquals("[N]", local("SELECT YN_TRANS FROM SHOP_EVENT_RT_MST").toString());
         d.tap("닫기");
+    }
+
+    @Test
+    public void j40_inventoryRegister() throws Exception {
+        Driver d = shopReady("shop1");
+        d.tap("재고실사");
+        // order inspection needs an order
+        d.tap("저장");
+        d.tap("확인");
+        assertTrue(d.shows("지시가 선택되지 않았습니다."));
+        d.tap("확인");
+        pickOrder(d);
+        d.read(TAG_BK90, TAG_BK90_2, TAG_WH95, TAG_B);
+        d.tap("저장");
+        d.tap("확인");
+        d.waitFor(500);
+        assertEquals("[" + TAG_BK90 + ", " + TAG_BK90_2 + ", " + TAG_WH95 + "]",
+                local("SELECT d.CD_UID FROM CMN_INVENTORY_DET d JOIN CMN_INVENTORY_MST m USING(DT_BILL, CD_BILL) WHERE m.CD_ORDER='INV0001' ORDER BY 1").toString());
+        // the order again: its saved work comes back with its reads, counted against the order's stock
+        pickOrder(d);
+        d.tap("rb_filter_inconsistency");
+        d.waitFor(300);
+        assertTrue(d.screen().toString(), d.shows("AT1001 | WH | 95 | 2 | 1 | 1") && !d.shows("AT1001 | BK | 90 | 2 | 2 | 0"));
+        press(d, "닫기");
+        d.tap("button2");
+
+        sendAll(d, "재고실사");
+        assertTrue(d.screen().toString(), d.shows("INV0001") && d.shows("AT1001 | 3 | 전송완료"));
+        // closing the order (confirm), then cancelling the confirmation
+        d.tap("미확정");
+        d.waitFor(500);
+        checkAll(d);
+        press(d, "마감전송");
+        d.waitFor(500);
+        d.tap("확정");
+        d.waitFor(500);
+        assertTrue(d.screen().toString(), d.shows("INV0001 | 1 | 3"));
+        checkAll(d);
+        press(d, "확정취소");
+        d.waitFor(500);
+        assertTrue(d.shows("0 rows shown"));
+        d.tap("미확정");
+        d.waitFor(500);
+        assertTrue(d.shows("INV0001 | 1 | 3"));
+        d.tap("닫기");
+    }
+
+    @Test
+    public void j33_wmsInventoryFromTheWmsMenu() throws Exception {
+        Driver d = shopReady("wms");
+        d.tap("재고실사");
+        pickOrder(d);
+        d.read(WMS_BK90, WMS_JACKET);
+        d.tap("저장");
+        d.tap("확인");
+        d.waitFor(500);
+        assertEquals("[W0001 INV0001 " + WMS_BK90 + ", W0001 INV0001 " + WMS_JACKET + "]", local("SELECT m.CD_CUSTOMER, m.CD_ORDER,"
+                + " d.CD_UID FROM CMN_INVENTORY_DET d JOIN CMN_INVENTORY_MST m USING(DT_BILL, CD_BILL) ORDER BY 3").toString());
+    }
+
+    /** From the main menu: data transfer, this work's unsent bills all sent; then its sent list is shown. */
+    private static void sendAll(Driver d, String work) throws Exception {
+        d.tap("데이터 전송");
+        d.tap(button(d, work));
+        checkAll(d);
+        press(d, "전송");
+        d.waitFor(500);
+        assertEquals("전송되었습니다.", ShadowToast.getTextOfLatestToast());
+        d.tap("전송");
+        d.waitFor(500);
+    }
+
+    /** Picks the stock-taking order INV0001 and lets its stock download. */
+    private static void pickOrder(Driver d) throws Exception {
+        ((UsEditText) d.find("et_orderDate")).performButtonClick();
+        d.waitFor(300);
+        d.tap("INV0001");
+        d.tap("확인");
+        d.waitFor(1000);
+        d.tap("확인");
     }
 
     @Test
@@ -132,7 +210,7 @@ public class Shop2JobsTest {
         Driver d = shopReady("shop1");
         d.tap("판매등록");
         // the B tag is another depart's: the reader's filter drops it
-        d.read(TAG_BK90 + ":E2801160000000000000A001", TAG_WH95 + ":E2801160000000000000A002", TAG_B);
+        d.read(SALE_WH90 + ":E2801160000000000000A001", SALE_JACKET + ":E2801160000000000000A002", TAG_B);
         d.scan(EAN_SOCKS);
         d.scan(EAN_SOCKS);
         d.scan(EAN_TSHIRT);
@@ -152,18 +230,11 @@ public class Shop2JobsTest {
         d.waitFor(300);
         assertEquals("저장이 완료 됐습니다.", ShadowToast.getTextOfLatestToast());
         assertEquals("[01012345678 김고객 1 N]", local("SELECT DS_PHONE, DS_CUSTOMER, TP_SALE, YN_TRANS FROM SHOP_SALE_REGIST_MST").toString());
-        assertEquals("[AT1001BK90 E2801160000000000000A001 1, AT1001WH95 E2801160000000000000A002 1, AS3003BK00 8800000000091 2]",
+        assertEquals("[AT1001WH90 E2801160000000000000A001 1, AJ2002WH95 E2801160000000000000A002 1, AS3003BK00 8800000000091 2]",
                 local("SELECT DS_BARCODE, DS_TID, QTY FROM SHOP_SALE_REGIST_DET ORDER BY NO_LINE").toString());
 
         d.tap("닫기");
-        d.tap("데이터 전송");
-        d.tap(button(d, "판매등록"));
-        checkAll(d);
-        press(d, "전송");
-        d.waitFor(300);
-        assertEquals("전송되었습니다.", ShadowToast.getTextOfLatestToast());
-        d.tap("전송");
-        d.waitFor(300);
+        sendAll(d, "판매등록");
         assertTrue(d.screen().toString(), d.shows("전송완료 | 01012345678 | 김고객"));
         // UsApp's sale / return filter of the sent list, with the total bill count
         d.tap("전체");

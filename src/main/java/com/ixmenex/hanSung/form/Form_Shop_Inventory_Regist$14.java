@@ -43,6 +43,12 @@ class Form_Shop_Inventory_Regist$14 extends LocalDbObserver<LiveData<List<Invent
         // The observer fires on every change, so both lists are rebuilt from scratch and the
         // detail query runs again each time.
         form.mLiveDetailData.observe(form, items -> {
+            // 지시실사에서 상품 라인 정보가 없을 경우 지시 재고 반영
+            if (items.isEmpty() && form.mSpnInventory.getSelectedCDS().getCode().equals("1")) {
+                form.callApplyOrderTargets(form.mEtOrderDate.getText(), form.mEtOrderNumber.getText());
+                if (action != null) action.apply();
+                return;
+            }
             form.mItems.clear();
             form.mFilteredItems.clear();
             form.mItems.addAll(items);

@@ -116,7 +116,7 @@ public class Form_Shop_Inventory_Regist extends AbstAnnotationSubMenuFragment im
     @ViewById(R.id.et_inspType) UsEditText mEtInspType;
 
     /* 실사유형 */
-    @ViewById(R.id.spn_inventory) private UsSpinner mSpnInventory;
+    @ViewById(R.id.spn_inventory) UsSpinner mSpnInventory;
     /* 실사 라디오 그룹 */
     @ViewById(R.id.rg_inventory) private UsRadioGroup mRgInventory;
     /* 실사 상품 찾기 버튼 */

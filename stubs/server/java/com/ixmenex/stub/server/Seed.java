@@ -51,6 +51,8 @@ final class Seed {
 
     static void fill(Store st) {
         st.exec("INSERT INTO APP_VERSION VALUES(71, '1.7.0')");
+        // device numbers have 4 digits: the app numbers its local bills as device number + a 3-digit counter
+        int machine = 1000;
         for (String[] u : new String[][]{
                 {"admin", "관리자", "Y", "1", "H0001", "A,B,C"},
                 {"fact", "공장담당", "N", "3", "F0001", "A,B"},
@@ -59,7 +61,7 @@ final class Seed {
                 {"shop2", "명동점장", "N", "5", "S0002", "A"},
                 {"cs", "CS담당", "N", "8", "C0001", "A"},
                 {"label", "라벨담당", "N", "4", "L0001", "C"}}) {
-            st.exec("INSERT INTO USERS VALUES(?,?,?,?,?,?)", u[0], PASSWORD, u[1], u[2], u[3], "PDA-" + u[0].toUpperCase());
+            st.exec("INSERT INTO USERS VALUES(?,?,?,?,?,?)", u[0], PASSWORD, u[1], u[2], u[3], String.valueOf(++machine));
             for (String d : u[5].split(",")) st.exec("INSERT INTO USER_DEPART VALUES(?,?,?)", u[0], u[4], d);
         }
         st.exec("INSERT INTO DEPART VALUES('A','브랜드A'),('B','브랜드B'),('C','본사공통')");
