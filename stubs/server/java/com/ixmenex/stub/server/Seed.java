@@ -51,6 +51,8 @@ final class Seed {
 
     static void fill(Store st) {
         st.exec("INSERT INTO APP_VERSION VALUES(71, '1.7.0')");
+        // device numbers have 4 digits: the app numbers its local bills as device number + a 3-digit counter
+        int machine = 1000;
         for (String[] u : new String[][]{
                 {"admin", "관리자", "Y", "1", "H0001", "A,B,C"},
                 {"fact", "공장담당", "N", "3", "F0001", "A,B"},
@@ -59,7 +61,7 @@ final class Seed {
                 {"shop2", "명동점장", "N", "5", "S0002", "A"},
                 {"cs", "CS담당", "N", "8", "C0001", "A"},
                 {"label", "라벨담당", "N", "4", "L0001", "C"}}) {
-            st.exec("INSERT INTO USERS VALUES(?,?,?,?,?,?)", u[0], PASSWORD, u[1], u[2], u[3], "PDA-" + u[0].toUpperCase());
+            st.exec("INSERT INTO USERS VALUES(?,?,?,?,?,?)", u[0], PASSWORD, u[1], u[2], u[3], String.valueOf(++machine));
             for (String d : u[5].split(",")) st.exec("INSERT INTO USER_DEPART VALUES(?,?,?)", u[0], u[4], d);
         }
         st.exec("INSERT INTO DEPART VALUES('A','브랜드A'),('B','브랜드B'),('C','본사공통')");
@@ -103,6 +105,8 @@ final class Seed {
                         for (int k = 1; k <= at.length; k++) tag(st, d, k, sty[0], color, size, at[k - 1]);
                     }
         }
+        // the jackets are on sale: their current price is below the tag price
+        st.exec("UPDATE PRODUCT SET UN_PRICE=69000 WHERE CD_STYLE LIKE '_J2002'");
         String today = day(0);
         // factory → warehouse box (WMS enter inspection): A-tags 7 and 8 still at the factory
         st.target("WMS_ENTER", today, "BOXA0001", null, "A", "W0001", "F0001", obj("NO_ORDER", "PO0001", "NO_ORDER_SEQ", "1",
