@@ -97,16 +97,17 @@ public class Driver {
     public boolean longTap(String key) throws Exception {
         View v = find(key);
         if (v == null) throw new IllegalArgumentException("no view: " + key);
-        boolean done = clickable(v).performLongClick();
+        boolean done = itemLongClick(v) || clickable(v).performLongClick();
         settle();
         follow();
         return done;
     }
 
-    /** Types into the edit text with this id (or the one inside a field with this id). */
+    /** Types into the edit text with this id (or the one inside a field with this id or title). */
     public void type(String key, String text) throws Exception {
         View v = find(key);
         EditText e = v == null ? null : firstEdit(v);
+        if (e == null && v != null && v.getParent() instanceof View) e = firstEdit((View) v.getParent()); // a field's title
         if (e == null) throw new IllegalArgumentException("no edit text: " + key);
         e.requestFocus();
         e.setText(text);
@@ -239,6 +240,7 @@ public class Driver {
     // ---- finding views ----
 
     public View find(String key) {
+        if (key.matches(".+#\\d+")) return nth(key.substring(0, key.lastIndexOf('#')), Integer.parseInt(key.substring(key.lastIndexOf('#') + 1)));
         List<View> roots = windows();
         for (int i = roots.size() - 1; i >= 0; i--) {
             View root = roots.get(i);
@@ -288,7 +290,7 @@ public class Driver {
         if (!v.isShown()) return null;
         if (v instanceof TextView) {
             String t = ((TextView) v).getText().toString().trim();
-            if (ignoreCase ? t.equalsIgnoreCase(text) : t.equals(text)) return v;
+            if (ignoreCase ? t.equalsIgnoreCase(text) : t.equals(text) || t.startsWith(text + "\n")) return v; // or its first line
         }
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
@@ -386,5 +388,39 @@ public class Driver {
         } catch (RuntimeException e) {
             return "0x" + Integer.toHexString(v.getId());
         }
+    }
+
+    /** "text#n": the n-th shown view (from 1) with this text in the top window that has one, e.g. the second "선택" button
+     *  or "[ ]#2" the second unchecked box. */
+    private View nth(String text, int n) {
+        List<View> roots = windows();
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            List<View> found = new ArrayList<>();
+            withText(roots.get(i), text, found);
+            if (!found.isEmpty()) return n <= found.size() ? found.get(n - 1) : null;
+        }
+        return null;
+    }
+
+    private static void withText(View v, String text, List<View> out) {
+        if (!v.isShown()) return;
+        if (v instanceof CompoundButton ? text.equals(((CompoundButton) v).isChecked() ? "[x]" : "[ ]")
+                : v instanceof TextView && ((TextView) v).getText().toString().trim().equals(text)) out.add(v);
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) withText(((ViewGroup) v).getChildAt(i), text, out);
+    }
+
+    /** A long tap on a row of a list (AdapterView) goes to the list's item long click. */
+    private static boolean itemLongClick(View v) {
+        for (View child = v; child.getParent() instanceof View; child = (View) child.getParent()) {
+            View parent = (View) child.getParent();
+            if (parent instanceof AdapterView && !(parent instanceof Spinner)) {
+                AdapterView<?> list = (AdapterView<?>) parent;
+                int pos = list.getPositionForView(child);
+                return pos != AdapterView.INVALID_POSITION && list.getOnItemLongClickListener() != null
+                        && list.getOnItemLongClickListener().onItemLongClick(list, child, pos, list.getItemIdAtPosition(pos));
+            }
+        }
+        return false;
     }
 }

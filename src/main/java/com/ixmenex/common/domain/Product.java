@@ -62,7 +62,7 @@ public class Product<T> {
     }
 
     /**
-     * 코드를 상품으로 바꾼다. 수량 1, 코드 목록에 그 코드. 해석할 수 없는 코드는 style 이 비어 있다.
+     * 코드를 상품으로 바꾼다. 수량 0 (세는 것은 호출하는 쪽), 코드 목록에 그 코드. 해석할 수 없는 코드는 style 이 비어 있다.
      * BARCODE 는 로컬 DB 를 조회하므로 메인 스레드 밖에서 불러야 하고, ProductConvertException 을 던질 수 있다.
      */
     public static <T> Product<T> convert(Type type, String code) {
@@ -79,7 +79,6 @@ public class Product<T> {
         } else {
             product = new Product<>(RfidCodeUtils.parse(Field.STYLE, code), RfidCodeUtils.parse(Field.COLOR, code), RfidCodeUtils.parse(Field.SIZE, code));
         }
-        product.qty = 1;
         product.codes.add(code);
         return product;
     }

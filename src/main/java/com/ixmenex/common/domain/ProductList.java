@@ -105,6 +105,7 @@ public class ProductList<T> extends UsList<Product<T>> {
 
         JsonObject[] converted = new JsonObject[1];
         Product<T> product = Product.convert(type, code, converted);
+        product.qty = 1;
         if (StringUtils.isBlank(product.style)) {
             if (rfid) return null;
             throw new ProductConvertException("등록되지 않은 바코드입니다. (" + code + ")");

@@ -102,6 +102,13 @@ public class UsApp extends AbstApp {
 
 					@Override
 					protected AbstMain getAbstMain(LoginResponse<Info_Null> loginResponse) {
+						// a user works in the main menu of its customer type (the admin menu's codes)
+						switch (String.valueOf(DefSetting.TP_CUSTOMER)) {
+							case "2": return Main.WMS;
+							case "3": return Main.FACT;
+							case "4": return Main.LABEL;
+							case "8": return Main.CS;
+						}
 						return Main.SHOP;
 					}
 
@@ -490,6 +497,16 @@ public class UsApp extends AbstApp {
 									}
 								});
 								linearLayout.addView(spnType);
+								break;
+							case "FACT_DELIVERY":
+								etStyleCode = usDlgListView.addView(UsEditText.class);
+								etStyleCode.setTitle(R.string.common_style);
+								etBoxnum = usDlgListView.addView(UsEditText.class);
+								etBoxnum.setTitle(R.string.header_cd_boxno);
+								for (UsEditText et : new UsEditText[]{etStyleCode, etBoxnum}) {
+									et.useSideButton(true);
+									et.setOnButtonClickListener(v -> onPackingFilter(transPopupListener, usListView, context, usDateView, v));
+								}
 								break;
 						}
 					}

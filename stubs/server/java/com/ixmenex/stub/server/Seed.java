@@ -157,11 +157,21 @@ final class Seed {
         for (String style : new String[]{"AT1001", "AJ2002"})
             for (String color : COLORS)
                 for (String size : SIZES) st.targetLine("INV_ORDER", today, "INV0001", style, "1", color, size, null, 0);
-        // factory packing target (factory packing register): a box of A-jackets, packed from the factory's tags
-        st.target("PACKING", today, "PKA0001", null, "A", "F0001", "W0001", obj("NO_ORDER", "PO0002", "NO_ORDER_SEQ", "1",
-                "CD_ASSORT", "", "TP_ASSORT", "N", "TP_BOX", "1"));
-        st.targetLine("PACKING", today, "PKA0001", "AJ2002", "1", "BK", "90", null, 1);
-        st.targetLine("PACKING", today, "PKA0001", "AJ2002", "1", "WH", "95", null, 1);
+        // a second takeover order (factory download lists both styles): A-tags 21 at the label maker
+        st.target("TAKEOVER", today, "002", null, "A", "F0001", "L0001", obj("CD_STYLE", "AJ2002", "DS_DEGREE", "1"));
+        for (String color : COLORS)
+            for (String size : SIZES) st.targetLine("TAKEOVER", today, "002", "AJ2002", "1", color, size, tag(st, "A", 21, "AJ2002", color, size, "L0001"), 1);
+        // factory packing targets (factory packing register), packed from the labels of takeover order 001: a solid box
+        // PKA0001 (BK-90 x2), an assort box PKA0002 (assort ASA02: WH-90 and WH-95 one each a pack) and a solid box
+        // PKA0003 (BK-90 x1) whose tags PKA0001 uses too
+        st.exec("INSERT INTO ASSORT VALUES('ASA02','AT1001','WH','90',1),('ASA02','AT1001','WH','95',1)");
+        for (String[] box : new String[][]{{"PKA0001", "S", "", "BK90", "2"}, {"PKA0002", "A", "ASA02", "WH90WH95", "1"}, {"PKA0003", "S", "", "BK90", "1"}}) {
+            st.target("PACKING", today, box[0], null, "A", "F0001", "W0001", obj("NO_ORDER", "PO0002", "NO_ORDER_SEQ", "1",
+                    "CD_ASSORT", box[2], "TP_ASSORT", box[1], "TP_BOX", "1"));
+            for (int k = 0; k < box[3].length(); k += 4)
+                st.targetLine("PACKING", today, box[0], "AT1001", "1", box[3].substring(k, k + 2), box[3].substring(k + 2, k + 4), null,
+                        Integer.parseInt(box[4]));
+        }
         // an open label request of shop 1 (label response)
         st.target("LABEL_REQ", today, "LR0001", "A", "A", "S0001", "L0001", obj());
         st.targetLine("LABEL_REQ", today, "LR0001", "AT1001", "1", "BK", "95", Seed.epc("A", 3, "AT1001", "BK", "95"), 1);

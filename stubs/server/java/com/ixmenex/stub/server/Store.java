@@ -59,6 +59,7 @@ final class Store {
         this.folder.mkdirs();
         File file = new File(this.folder, "server.db");
         boolean fresh = !file.exists();
+        Class.forName("org.sqlite.JDBC"); // registers the driver for this class loader (each Robolectric sandbox has its own)
         db = DriverManager.getConnection("jdbc:sqlite:" + file.getAbsolutePath());
         if (fresh)
             tx(() -> {

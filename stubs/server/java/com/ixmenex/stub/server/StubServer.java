@@ -2,6 +2,7 @@ package com.ixmenex.stub.server;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
@@ -212,6 +213,11 @@ public class StubServer {
         ex.getResponseHeaders().set("Content-Type", type);
         ex.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
         if (bytes.length > 0) try (OutputStream out = ex.getResponseBody()) { out.write(bytes); }
+    }
+
+    /** The rows a query on the store gives (for tests that check what the app sent). */
+    public JsonArray rows(String sql, Object... args) {
+        return store.rows(sql, args);
     }
 
     /** Starts the server on the port given as the first argument (0 or none = a free one) and prints its URL. */
