@@ -18,12 +18,19 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
+import java.util.List;
+import java.util.stream.Collectors;
 
 /** J24–J26: the factory's download, packing register and label takeover confirm, through the app with the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostedApp.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class FactJobsTest {
+    /** Labels of takeover order 001 (AT1001): serial 11 and 12 of each color and size, with a TID each. */
+    private static final String BK90_11 = "413000000011415431303031424B3930:E2000000000000B1", BK90_12 = "413000000012415431303031424B3930:E2000000000000B2",
+            WH90_11 = "41300000001141543130303157483930:E2000000000000W1", WH95_11 = "41300000001141543130303157483935:E2000000000000W2",
+            AJ_21 = "413000000021414A32303032424B3930:E2000000000000A1";
+    private static final String TODAY = new java.text.SimpleDateFormat("yyyyMMdd").format(new java.util.Date());
 
     @Test
     public void j24_downloadsTheThreeDatabasesForTheChosenStyles_aFailureRemovesAll() throws Exception {
@@ -47,7 +54,103 @@ public class FactJobsTest {
         for (String db : new String[]{"master.db", "info.db", "stylies.db"}) assertFalse(db, file(db).exists());
     }
 
+
+    @Test
+    public void j25_packsABoxSavesItAndSendsItThroughTheTransferScreen() throws Exception {
+        Driver d = downloaded();
+        d.tap("포장등록");
+        d.scan("PKA0001");                                  // solid box: AT1001 BK-90 x2
+        assertTrue(d.screen().toString(), until(d, "row 0: 1 | AT1001-BK-90 | 2 | 0"));
+        d.read(BK90_11, WH90_11);                           // WH-90 is not in this box
+        assertTrue(d.screen().toString(), until(d, "row 1: 2 | AT1001-WH-90 | 0 | 1"));
+        save(d);
+        assertTrue(d.screen().toString(), until(d, "포장 대상 제품이 아닙니다."));
+        d.tap("확인");
+        d.longTap("AT1001-WH-90");
+        d.tap("AT1001-WH-90 삭제");
+        d.read(BK90_12);
+        save(d);
+        assertTrue(d.screen().toString(), until(d, "toast: 저장되었습니다."));
+
+        d.tap("닫기");
+        d.tap("데이터 전송");
+        d.tap("포장등록");                                   // its unsent boxes, from the local work
+        assertTrue(d.screen().toString(), until(d, "| N | " + TODAY + " | " + TODAY + " | PKA0001 | N | 2 | AT1001-BK-90 |"));
+        d.tap("[ ]#3");
+        d.tap("전송#2");                                     // the send button (#1 is the list's column)
+        assertTrue(d.screen().toString(), until(d, "toast: 전송되었습니다."));
+        assertEquals(2, sent("PKA0001"));
+        d.tap("전송");                                       // the sent list, from the server
+        assertTrue(d.screen().toString(), until(d, "| Y | " + TODAY + " | " + TODAY + " | PKA0001 | N | 2 | AT1001 |"));
+        d.tap("[ ]#3");
+        d.tap("전송취소");
+        if (d.find("확인") != null) d.tap("확인");
+        d.waitFor(1000);
+        assertEquals(0, sent("PKA0001"));
+        d.tap("닫기");                                       // the popup listens to the reader until it closes
+    }
+
+    @Test
+    public void j26_confirmsTheLabelsOfAnOrderAndSendsThem() throws Exception {
+        Driver d = downloaded();
+        d.tap("인수확인");
+        d.tap("선택");
+        d.type("품번", "AT");                                // shorter than a style part
+        d.tap("선택");
+        assertTrue(d.screen().toString(), until(d, "toast: 4자 이상 입력해 주세요."));
+        d.type("품번", "AT10");
+        d.tap("선택");
+        assertTrue(d.screen().toString(), until(d, "1-AT1001-" + TODAY + "-001 | 8 | 0"));
+        d.tap("1-AT1001-" + TODAY + "-001");
+        d.tap("확인");
+        assertTrue(d.screen().toString(), until(d, "row 3: 4 | AT1001-WH-95 | 2 | 0"));
+        d.read(BK90_11, WH95_11, AJ_21);                    // AJ2002 is another order's label
+        assertTrue(d.screen().toString(), until(d, "row 0: 1 | AT1001-BK-90 | 2 | 1") && d.shows("4 | AT1001-WH-95 | 2 | 1"));
+        save(d);
+        assertTrue(d.screen().toString(), until(d, "지시수량과 인수수량이 다릅니다. 저장하시겠습니까?"));
+        d.tap("확인");
+        assertTrue(d.screen().toString(), until(d, "toast: 저장되었습니다."));
+
+        d.tap("닫기");
+        d.tap("데이터 전송");
+        d.tap("인수확인");
+        assertTrue(d.screen().toString(), until(d, "1-AT1001-" + TODAY + "-001"));
+        d.tap("[ ]#3");
+        d.tap("전송#2");
+        d.waitFor(1000);
+        assertEquals(List.of("413000000011415431303031424B3930", "41300000001141543130303157483935"), HostedApp.server().rows(
+                "SELECT CD_UID FROM TRANS JOIN TRANS_LINE USING(CD_SERVERBILL) WHERE BUSINESS='FACT_LABEL_TAKEOVER' AND CD_BILL=?"
+                        + " ORDER BY CD_UID", "1-AT1001-" + TODAY + "-001").asList().stream().map(e -> e.getAsJsonObject().get("CD_UID").getAsString())
+                .collect(Collectors.toList()));
+        d.tap("닫기");
+    }
+
     // ---- helpers
+    /** The factory user on the FACT menu after downloading the databases of every listed style. */
+    private static Driver downloaded() throws Exception {
+        Driver d = factory();
+        d.tap("선택");
+        d.tap("선택#2");
+        assertTrue(d.screen().toString(), until(d, "AT1001 | 8 | 0"));
+        d.tap("[ ]#1");
+        d.tap("확인");
+        download(d);
+        d.tap("닫기");
+        return d;
+    }
+
+    private static void save(Driver d) throws Exception {
+        d.tap("저장");
+        d.tap("확인");
+        d.waitFor(500);
+    }
+
+    /** The tags of a box the server holds as packed (sent). */
+    private static int sent(String box) {
+        return HostedApp.server().rows("SELECT COUNT(*) N FROM TRANS JOIN TRANS_LINE USING(CD_SERVERBILL) WHERE BUSINESS='FACT_DELIVERY'"
+                + " AND CD_BILL=?", box).get(0).getAsJsonObject().get("N").getAsInt();
+    }
+
     /** The factory user logged in, the reader connected and the download form open. */
     private static Driver factory() throws Exception {
         Driver d = new Driver().start();

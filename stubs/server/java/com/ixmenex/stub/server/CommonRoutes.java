@@ -148,8 +148,10 @@ final class CommonRoutes {
         INFO.put("ASSORT", "SELECT " + company + "p.CD_DEPART, a.*, a.QT_ASSORT QT_PACK FROM ASSORT a JOIN PRODUCT p USING(CD_STYLE, CD_COLOR, CD_SIZE)");
 
         STYLIES.put("BARCODE", "SELECT * FROM (" + barcode + ") WHERE CD_STYLE IN (SELECT value FROM json_each(:STYLES))");
+        // NO_SEQ: the order's line of that color and size (its labels share it)
         STYLIES.put("LABEL_TAKEOVER_REGIST_TARGET", "SELECT " + company + "t.CD_DEPART, t.DT DT_ORDER, t.CD CD_ORDERSEQ, l.CD_STYLE,"
-                + " l.DS_DEGREE, l.CD_COLOR, l.CD_SIZE, l.NO_LINE NO_SEQ, l.CD_UID CD_RFIDUID FROM TARGET t JOIN TARGET_LINE l USING(KIND, DT, CD)"
+                + " l.DS_DEGREE, l.CD_COLOR, l.CD_SIZE, MIN(l.NO_LINE) OVER (PARTITION BY t.DT, t.CD, l.CD_COLOR, l.CD_SIZE) NO_SEQ,"
+                + " l.CD_UID CD_RFIDUID FROM TARGET t JOIN TARGET_LINE l USING(KIND, DT, CD)"
                 + " WHERE t.KIND='TAKEOVER' AND l.CD_STYLE IN (SELECT value FROM json_each(:STYLES))");
     }
 
