@@ -508,6 +508,16 @@ public class UsApp extends AbstApp {
 								});
 								linearLayout.addView(spnType);
 								break;
+							case "FACT_DELIVERY":
+								etStyleCode = usDlgListView.addView(UsEditText.class);
+								etStyleCode.setTitle(R.string.common_style);
+								etBoxnum = usDlgListView.addView(UsEditText.class);
+								etBoxnum.setTitle(R.string.header_cd_boxno);
+								for (UsEditText et : new UsEditText[]{etStyleCode, etBoxnum}) {
+									et.useSideButton(true);
+									et.setOnButtonClickListener(v -> onPackingFilter(transPopupListener, usListView, context, usDateView, v));
+								}
+								break;
 						}
 					}
 
