@@ -103,10 +103,11 @@ public class Driver {
         return done;
     }
 
-    /** Types into the edit text with this id (or the one inside a field with this id). */
+    /** Types into the edit text with this id (or the one inside a field with this id or title). */
     public void type(String key, String text) throws Exception {
         View v = find(key);
         EditText e = v == null ? null : firstEdit(v);
+        if (e == null && v != null && v.getParent() instanceof View) e = firstEdit((View) v.getParent()); // a field's title
         if (e == null) throw new IllegalArgumentException("no edit text: " + key);
         e.requestFocus();
         e.setText(text);
@@ -239,6 +240,7 @@ public class Driver {
     // ---- finding views ----
 
     public View find(String key) {
+        if (key.matches(".+#\\d+")) return nth(key.substring(0, key.lastIndexOf('#')), Integer.parseInt(key.substring(key.lastIndexOf('#') + 1)));
         List<View> roots = windows();
         for (int i = roots.size() - 1; i >= 0; i--) {
             View root = roots.get(i);
@@ -386,5 +388,44 @@ public class Driver {
         } catch (RuntimeException e) {
             return "0x" + Integer.toHexString(v.getId());
         }
+    }
+
+    /** "text#n": the n-th shown view (from 1) with this text in the top window that has one, e.g. the second "선택" button
+     *  or "[ ]#2" the second unchecked box. */
+    private View nth(String text, int n) {
+        List<View> roots = windows();
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            List<View> found = new ArrayList<>();
+            withText(roots.get(i), text, found);
+            if (!found.isEmpty()) return n <= found.size() ? found.get(n - 1) : null;
+        }
+        return null;
+    }
+
+    private static void withText(View v, String text, List<View> out) {
+        if (!v.isShown()) return;
+        if (v instanceof CompoundButton ? text.equals(((CompoundButton) v).isChecked() ? "[x]" : "[ ]")
+                : v instanceof TextView && ((TextView) v).getText().toString().trim().equals(text)) out.add(v);
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) withText(((ViewGroup) v).getChildAt(i), text, out);
+    }
+
+    /** Ticks (or unticks) the check box of the shown list row that holds this text (the top window first). */
+    public void check(String rowText) throws Exception {
+        View v = find(rowText);
+        while (v != null && !(v.getParent() instanceof AdapterView)) v = v.getParent() instanceof View ? (View) v.getParent() : null;
+        CompoundButton box = v == null ? null : firstCheck(v);
+        if (box == null) throw new IllegalArgumentException("no row with a check box: " + rowText);
+        box.performClick();
+        settle();
+    }
+
+    private static CompoundButton firstCheck(View v) {
+        if (v instanceof CompoundButton) return (CompoundButton) v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            CompoundButton b = firstCheck(((ViewGroup) v).getChildAt(i));
+            if (b != null) return b;
+        }
+        return null;
     }
 }

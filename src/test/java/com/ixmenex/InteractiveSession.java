@@ -16,7 +16,7 @@ import java.util.Arrays;
 /**
  * The app under Robolectric from its launcher activity, driven by typed commands on standard input (one a line):
  * tap &lt;id|text&gt;, longtap &lt;id|text&gt;, type &lt;id&gt; &lt;text&gt;, key &lt;name&gt; (enter, back, trigger…), back,
- * scan &lt;barcode&gt;, read &lt;epc&gt;[:&lt;tid&gt;] …, screen, shot &lt;file.png&gt;, wait &lt;ms&gt;, quit.
+ * check &lt;text of a list row&gt; (ticks its check box), scan &lt;barcode&gt;, read &lt;epc&gt;[:&lt;tid&gt;] …, screen, shot &lt;file.png&gt;, wait &lt;ms&gt;, quit.
  * Not a test: surefire leaves it out (pom.xml); {@link Start} runs it.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -46,6 +46,7 @@ public class InteractiveSession {
                     case "longtap": out.println(d.longTap(rest) ? "long-tapped" : "not long-clickable"); break;
                     case "type": d.type(p[1], p.length > 2 ? p[2] : ""); break;
                     case "key": d.key(rest); break;
+                    case "check": d.check(rest); break;
                     case "back": d.back(); break;
                     case "scan": d.scan(rest); break;
                     case "read": d.read(rest.split("\\s+")); break;

@@ -1,6 +1,7 @@
 package com.ixmenex.common.views;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
@@ -56,6 +57,13 @@ public abstract class AbstView extends LinearLayout {
             if (mOnButtonClickListener != null && onValidate()) mOnButtonClickListener.onClick(v);
         });
         addView(mButton, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
+        // a layout's app:title and app:useSideButton
+        TypedArray a = context.obtainStyledAttributes(attrs, new int[]{R.attr.title});
+        setTitle(a.getString(0));
+        a.recycle();
+        a = context.obtainStyledAttributes(attrs, new int[]{R.attr.useSideButton});
+        useSideButton(a.getBoolean(0, false));
+        a.recycle();
     }
 
     /**

@@ -1160,7 +1160,7 @@ public class Form_Shop_Enter_Insp extends AbstAnnotationSubMenuFragment implemen
                 }
 
                 subView.notifyDataSetChanged();
-            }).setTitle("2131755258 [총박스: " + objCnt + ", 성공: " + approveCnt + ", 실패: " + disapproveCnt + "]").removeNegativeButton().show();
+            }).setTitle(context.getString(R.string.dlg_title_trans_result) + " [총박스: " + objCnt + ", 성공: " + approveCnt + ", 실패: " + disapproveCnt + "]").removeNegativeButton().show();
 
         }
 

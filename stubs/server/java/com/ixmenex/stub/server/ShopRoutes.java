@@ -200,7 +200,9 @@ final class ShopRoutes {
                 for (JsonElement sscs : a(bill, "INFO")) {
                     JsonObject info = o(sscs, "INFO");
                     target += i(info, "QT_TARGET");
-                    List<String> uids = Store.uids(a(info, "LIST"));
+                    JsonArray read = new JsonArray();
+                    for (JsonElement u : a(info, "LIST")) if (i(o(u, "INFO"), "QTY") > 0) read.add(u);
+                    List<String> uids = Store.uids(read);
                     for (String uid : uids) lines.add(st.tagLine(uid, r.s.customer));
                     if (uids.isEmpty() && i(info, "QTY") > 0)
                         lines.add(Store.qtyLine(s(sscs, "CD_STYLE"), s(sscs, "CD_COLOR"), s(sscs, "CD_SIZE"), i(info, "QTY"),

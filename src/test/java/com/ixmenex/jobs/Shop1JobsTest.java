@@ -1,0 +1,77 @@
+package com.ixmenex.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.ixmenex.Driver;
+import com.ixmenex.HostedApp;
+import com.ixmenex.common.scanner.ScannerHelper;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+/** J34–J38: the shop's enter inspection, enter inquiry, return register, RT enter and RT delivery. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = HostedApp.class)
+public class Shop1JobsTest {
+    static final String T_BK90 = "413000000009415431303031424B3930", T_BK95 = "413000000009415431303031424B3935",
+            T_WH90 = "41300000000941543130303157483930", T_OTHER = "413000000003415431303031424B3930";
+
+    /** Logs in, connects the reader and downloads the master and info databases. */
+    static Driver shop(String user) throws Exception {
+        Driver d = new Driver().start();
+        d.login(user, "1234");
+        d.tap("시스템");
+        d.tap("스캐너 연결");
+        d.tap("BLUEBIRD");
+        d.tap("다운로드");
+        d.tap("다운로드");
+        d.waitFor(1500);
+        d.back();
+        return d;
+    }
+
+    /** The reader and the dialogs listening to it are static: none outlives its test. */
+    @After
+    public void releaseReader() {
+        ScannerHelper.Release(true);
+    }
+
+    @Test
+    public void j34_enterInspection() throws Exception {
+        Driver d = shop("shop1");
+        d.tap("입고검수");
+        d.tap("저장");
+        d.tap("확인");
+        assertTrue(d.shows("저장 가능한 작업내역이 없습니다."));
+        d.tap("확인");
+        d.tap("선택");
+        d.scan("WB0000000001");
+        d.scan("WB000000");
+        assertEquals("박스번호를 찾을 수 없습니다. (WB000000)", ShadowToast.getTextOfLatestToast());
+        d.check("WB0000000001");
+        d.tap("확인");
+        d.read(T_BK90, T_BK95, T_WH90, T_OTHER);
+        assertTrue(d.screen().toString(), d.shows("WB0000000001 | AT1001-BK-90 | 1 | 1"));
+        d.tap("저장");
+        d.tap("확인");
+        d.tap("확인"); // delivered and inspected differ: save all the same
+        assertEquals("저장되었습니다.", ShadowToast.getTextOfLatestToast());
+        d.tap("닫기");
+        d.tap("데이터 전송");
+        d.tap("입고검수\n미전송 1 / 전송 0");
+        d.check("WB0000000001");
+        d.tap("전송#2");
+        d.tap("전송");
+        d.waitFor(300);
+        assertTrue(d.screen().toString(), d.shows("[ ] | Y | " + today() + " | WB0000000001 | 4 | 3 | " + today() + " | AT1001 | " + today()));
+    }
+
+    static String today() {
+        return new java.text.SimpleDateFormat("yyyyMMdd").format(new java.util.Date());
+    }
+}
