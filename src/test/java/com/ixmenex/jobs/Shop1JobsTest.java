@@ -71,6 +71,77 @@ public class Shop1JobsTest {
         assertTrue(d.screen().toString(), d.shows("[ ] | Y | " + today() + " | WB0000000001 | 4 | 3 | " + today() + " | AT1001 | " + today()));
     }
 
+    @Test
+    public void j35_enterInquiry() throws Exception {
+        Driver d = new Driver().start();
+        d.login("shop1", "1234");
+        d.tap("입고조회");
+        d.tap("조회");
+        assertTrue(d.screen().toString(), d.shows("WB0000000001 | 1 | 0 | N | " + today() + " | AT1001-BK-90 | RFID"));
+        d.tap("rb_insepct");
+        d.tap("입고반송");
+        assertEquals("작업내용이 없습니다.", ShadowToast.getTextOfLatestToast());
+        d.tap("조회");
+        String received = "WB0000000003 | 3 | 3 | %s | " + today() + " | " + today() + " | AS3003-BK-00 | BARCODE";
+        assertTrue(d.screen().toString(), d.shows(String.format(received, "N")));
+        d.tap("입고반송");
+        assertEquals("선택된 운송장이 없습니다.", ShadowToast.getTextOfLatestToast());
+        d.check("WB0000000003");
+        d.tap("입고반송");
+        d.tap("확인");
+        assertEquals("1개의 운송장이 반송 처리 되었습니다.", ShadowToast.getTextOfLatestToast());
+        d.check("WB0000000003");
+        d.tap("입고반송");
+        assertEquals("반송처리된 운송장이 선택되었습니다. 체크해제 해주세요.", ShadowToast.getTextOfLatestToast());
+        d.tap("조회");
+        d.tap("확인");
+        assertTrue(d.screen().toString(), d.shows(String.format(received, "Y")));
+    }
+
+    @Test
+    public void j36_returnRegister() throws Exception {
+        Driver d = shop("shop1");
+        d.tap("반품등록");
+        d.tap("선택#2"); // the head office's return targets
+        d.tap("선택");
+        d.tap("TG0001-시즌 반품");
+        d.tap("확인");
+        d.scan("B0001000001");
+        assertEquals("타매장 박스라벨은 사용할 수 없습니다.", ShadowToast.getTextOfLatestToast());
+        d.scan("S0001000001");
+        // two tags and one of the target's other line; a jacket outside the target is refused
+        d.read("413000000003415431303031424B3930", "413000000004415431303031424B3930", "41300000000341543130303157483935",
+                "413000000003414A32303032424B3930");
+        d.tap("저장");
+        d.tap("확인");
+        assertEquals("저장이 완료 됐습니다.", ShadowToast.getTextOfLatestToast());
+        d.tap("선택#1"); // the saved boxes
+        d.tap("선택");
+        d.tap("S0001000001");
+        d.tap("확인");
+        assertTrue(d.screen().toString(), d.shows("1 | AT1001-BK-90 | 0 | 2") && d.shows("2 | AT1001-WH-95 | 0 | 1"));
+        d.tap("닫기");
+        d.tap("닫기");
+        d.tap("데이터 전송");
+        d.tap("반품등록\n미전송 1 / 전송 0");
+        d.check("S0001000001");
+        d.tap("전송#2");
+        d.tap("전송");
+        d.waitFor(300);
+        String sent = today() + " | S0001000001 | S0001000001 | 3 | 16 | 시즌오프 | 1 | TG0001 | " + today() + " | 시즌 반품 | AT1001 | RFID";
+        assertTrue(d.screen().toString(), d.shows("[ ] | Y | " + sent + " | 전송완료"));
+        d.check("S0001000001");
+        d.tap("전송취소");
+        d.tap("미전송");
+        d.waitFor(300);
+        assertTrue(d.screen().toString(), d.shows("[ ] | N | " + sent.replace("시즌오프", "시즌") + " | 삭제되었습니다."));
+    }
+
+    static void dump(Driver d) {
+        System.out.println("------");
+        for (String s : d.screen()) System.out.println("  " + s);
+    }
+
     static String today() {
         return new java.text.SimpleDateFormat("yyyyMMdd").format(new java.util.Date());
     }

@@ -76,10 +76,10 @@ final class Seed {
         int n = 0;
         for (String d : DEPARTS) {
             st.exec("INSERT INTO WORK_TYPE VALUES(?,'SHOP_RT_DELIVERY','1','매장간이동','ORDER'),(?,'SHOP_RT_DELIVERY','2','임의이동','FREE'),"
-                    + "(?,'SHOP_RETURN_REGIST','1','지시반품','ORDER'),(?,'SHOP_RETURN_REGIST','2','일반반품','FREE'),"
+                    + "(?,'SHOP_RETURN_REGIST','16','시즌반품','ORDER'),(?,'SHOP_RETURN_REGIST','17','수시반품','ORDER'),(?,'SHOP_RETURN_REGIST','99','임의반품','FREE'),"
                     + "(?,'SHOP_EVENT_RT','1','행사반품','ORDER'),(?,'SHOP_SALE_REGIST','1','판매','FREE'),"
                     + "(?,'SHOP_ENTER_INSPECTION','1','입고검수','ORDER'),(?,'INVENTORY','1','재고조사','ORDER'),"
-                    + "(?,'FACT_DELIVERY','1','포장출고','ORDER'),(?,'FACT_LABEL_TAKEOVER','1','라벨인수','ORDER')", d, d, d, d, d, d, d, d, d, d);
+                    + "(?,'FACT_DELIVERY','1','포장출고','ORDER'),(?,'FACT_LABEL_TAKEOVER','1','라벨인수','ORDER')", d, d, d, d, d, d, d, d, d, d, d);
             st.exec("INSERT INTO CODE_MST VALUES(?,'SN','S','봄여름'),(?,'SN','F','가을겨울'),(?,'IT','T','티셔츠'),"
                     + "(?,'IT','J','재킷'),(?,'IT','S','양말'),(?,'YE','2024','2024년'),(?,'YE','2025','2025년')", d, d, d, d, d, d, d);
             String[][] styles = {{d + "T1001", "티셔츠", "T", "S", "39000", "Y"}, {d + "J2002", "재킷", "J", "F", "89000", "Y"},
@@ -110,6 +110,14 @@ final class Seed {
         // warehouse → shop 1 waybill in transit (shop enter inspection, enter inquiry): A-tags 9
         st.target("SHOP_DELIVERY", today, "WB0000000001", "RFID", "A", "S0001", "W0001", obj("NO_WAYBILL", "WB0000000001",
                 "DT_DELIVERY", today));
+        // warehouse → shop 1 waybill received this morning (enter inquiry's inspected view, its return): 3 pairs of socks
+        st.target("SHOP_DELIVERY", today, "WB0000000003", "BARCODE", "A", "S0001", "W0001", obj("NO_WAYBILL", "WB0000000003",
+                "DT_DELIVERY", today, "DT_ENTER", today));
+        st.targetLine("SHOP_DELIVERY", today, "WB0000000003", "AS3003", "1", "BK", "00", null, 3);
+        st.exec("UPDATE TARGET SET YN_DONE='Y' WHERE CD='WB0000000003'");
+        st.exec("INSERT INTO TRANS VALUES('SEED00001','SHOP_ENTER_INSPECTION',?,'A','S0001','shop1','PDA-SHOP1',?,'WB0000000003',NULL,?,?,'N',?)",
+                Store.COMPANY, today, today, today + "090000", obj("DT_WORK", today, "QT_TARGET", 3).toString());
+        st.exec("INSERT INTO TRANS_LINE VALUES('SEED00001',1,'AS3003','1','BK','00',NULL,3,'TRANSIT','S0001',NULL)");
         // shop 1 → warehouse return box in transit (WMS return inspection / arrive): A-tags 10
         st.target("WMS_RETURN", today, "RTBOXA0001", null, "A", "W0001", "S0001", obj());
         // label maker's new labels for a takeover order (factory takeover confirm): A-tags 11 and 12 at the label maker
@@ -147,7 +155,7 @@ final class Seed {
         st.targetLine("EVENT_RT", today, "EV0001", "AT1001", "1", "BK", "95", null, 1);
         st.targetLine("EVENT_RT", today, "EV0001", "AT1001", "1", "WH", "90", null, 1);
         // head office return target for the shops (shop return register)
-        st.target("RETURN_TARGET", today, "TG0001", "1", "A", null, "W0001", obj("DS_TARGET", "시즌 반품", "DS_RETURN", "시즌오프",
+        st.target("RETURN_TARGET", today, "TG0001", "16", "A", null, "W0001", obj("DS_TARGET", "시즌 반품", "DS_RETURN", "시즌오프",
                 "DT_START", day(-3), "DT_END", day(7), "YN_RFID", "Y", "DS_PRODUCT", "AT1001"));
         st.targetLine("RETURN_TARGET", today, "TG0001", "AT1001", "1", "BK", "90", null, 2);
         st.targetLine("RETURN_TARGET", today, "TG0001", "AT1001", "1", "WH", "95", null, 2);

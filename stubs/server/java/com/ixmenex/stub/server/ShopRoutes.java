@@ -150,7 +150,8 @@ final class ShopRoutes {
                     head.addProperty("TP_BOX", s(bill, "TEMP0"));
                     head.addProperty("YN_RFID", lines.stream().anyMatch(l -> l.uid != null) ? "Y" : "N");
                     head.addProperty("DS_RETURN", target == null ? "" : s(st.head(target), "DS_RETURN"));
-                    head.addProperty("DS_BILL", target == null ? "" : s(st.head(target), "DS_TARGET"));
+                    head.addProperty("DS_BILL", box);
+                    head.addProperty("DS_PRODUCT", lines.isEmpty() ? "" : lines.get(0).style);
                     server = st.saveTrans(r.s, "SHOP_RETURN_REGIST", "매장반품", s(bill, "DT_BILL"), box, s(bill, "TP_BILL"), head, lines);
                     // the box is now on its way to the warehouse, which inspects it (wms/return)
                     st.exec("DELETE FROM TARGET_LINE WHERE KIND='WMS_RETURN' AND CD=?", box);
@@ -220,18 +221,23 @@ final class ShopRoutes {
         });
         srv.post("shop/enter/inquiry/return", r -> {
             JsonArray bills = new JsonArray();
+            boolean all = true;
             for (JsonElement b : r.list()) {
                 boolean cancel = "RETURN_CANCEL".equals(s(b, "TP_BILL"));
-                st.exec("UPDATE TARGET SET HEAD=json_set(HEAD,'$.TP_RETURN_STATUS',?) WHERE KIND='SHOP_DELIVERY' AND CD=? AND CD_CUSTOMER IS ?",
-                        cancel ? "" : "반송", s(b, "CD_BILL"), r.s.customer);
-                bills.add(b);
+                // only a received waybill of the caller is sent back (TEMP0: why not)
+                boolean done = st.exec("UPDATE TARGET SET HEAD=json_set(HEAD,'$.TP_RETURN_STATUS',?) WHERE KIND='SHOP_DELIVERY'"
+                        + " AND DT=? AND CD=? AND CD_CUSTOMER IS ? AND YN_DONE='Y'", cancel ? "N" : "Y", s(b, "DT_BILL"), s(b, "CD_BILL"), r.s.customer) > 0;
+                JsonObject o = b.getAsJsonObject().deepCopy();
+                if (!done) o.addProperty("TEMP0", "입고확인되지 않은 운송장입니다.");
+                all &= done;
+                bills.add(o);
             }
-            return obj("YN_APPLY", true, "DS_MSG", "처리되었습니다.", "INFO", bills);
+            return obj("YN_APPLY", all, "DS_MSG", all ? "처리되었습니다." : "처리되지 않은 운송장이 있습니다.", "INFO", bills);
         });
         srv.get("shop/enter/inquiry/{DT_FROM}/{DT_TO}/{YN_INSPECT}", r -> st.rows("SELECT t.DT AS DT_DELIVERY,"
                 + " IFNULL(json_extract(t.HEAD,'$.DT_ENTER'),'') AS DT_ENTER, t.CD AS NO_WAYBILL, l.CD_STYLE||'-'||l.CD_COLOR||'-'||l.CD_SIZE AS CD_PROD,"
                 + " CASE WHEN p.YN_RFID='Y' THEN 'RFID' ELSE 'BARCODE' END AS TP_PRODUCT,"
-                + " IFNULL(json_extract(t.HEAD,'$.TP_RETURN_STATUS'),'') AS TP_RETURN_STATUS, SUM(l.QTY) AS QT_DELIVERY,"
+                + " IFNULL(json_extract(t.HEAD,'$.TP_RETURN_STATUS'),'N') AS TP_RETURN_STATUS, SUM(l.QTY) AS QT_DELIVERY,"
                 + " (SELECT IFNULL(SUM(x.QTY),0) FROM TRANS s JOIN TRANS_LINE x USING(CD_SERVERBILL) WHERE s.BUSINESS='SHOP_ENTER_INSPECTION'"
                 + " AND s.CD_BILL=t.CD AND x.CD_STYLE=l.CD_STYLE AND x.CD_COLOR=l.CD_COLOR AND x.CD_SIZE=l.CD_SIZE) AS QT_CHECK"
                 + " FROM TARGET t JOIN TARGET_LINE l USING(KIND, DT, CD) JOIN PRODUCT p USING(CD_STYLE, CD_COLOR, CD_SIZE)"

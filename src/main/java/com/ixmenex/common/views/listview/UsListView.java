@@ -276,6 +276,7 @@ public class UsListView extends LinearLayout {
     }
 
     public void clear() {
+        if (adapter == null) return;
         adapter.clear();
         adapter.notifyDataSetChanged();
     }
