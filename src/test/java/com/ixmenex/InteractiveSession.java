@@ -15,7 +15,7 @@ import java.util.Arrays;
 
 /**
  * The app under Robolectric from its launcher activity, driven by typed commands on standard input (one a line):
- * tap &lt;id|text&gt;, taprow &lt;text&gt; (a list row), longtap &lt;id|text&gt;, type &lt;id&gt; &lt;text&gt;, key &lt;name&gt; (enter, back, trigger…), back,
+ * tap &lt;id|text&gt; (\n for a line break), taprow &lt;text&gt; (a list row), longtap &lt;id|text&gt;, type &lt;id&gt; &lt;text&gt;, key &lt;name&gt; (enter, back, trigger…), back,
  * check &lt;text of a list row&gt; (ticks its check box), scan &lt;barcode&gt;, read &lt;epc&gt;[:&lt;tid&gt;] …, screen, shot &lt;file.png&gt;, wait &lt;ms&gt;, quit.
  * Not a test: surefire leaves it out (pom.xml); {@link Start} runs it.
  */
@@ -43,7 +43,7 @@ public class InteractiveSession {
             try {
                 switch (p[0]) {
                     case "taprow": d.tapRow(rest); break;
-                    case "tap": out.println(d.tap(rest) ? "tapped" : "not clickable"); break;
+                    case "tap": out.println(d.tap(rest.replace("\\n", "\n")) ? "tapped" : "not clickable"); break;
                     case "longtap": out.println(d.longTap(rest) ? "long-tapped" : "not long-clickable"); break;
                     case "type": d.type(p[1], p.length > 2 ? p[2] : ""); break;
                     case "key": d.key(rest); break;

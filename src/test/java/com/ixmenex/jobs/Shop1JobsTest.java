@@ -137,9 +137,56 @@ public class Shop1JobsTest {
         assertTrue(d.screen().toString(), d.shows("[ ] | N | " + sent.replace("시즌오프", "시즌") + " | 삭제되었습니다."));
     }
 
-    static void dump(Driver d) {
-        System.out.println("------");
-        for (String s : d.screen()) System.out.println("  " + s);
+    @Test
+    public void j37_rtEnter() throws Exception {
+        Driver d = shop("shop2");
+        d.tap("RT 입고");
+        d.scan("PB00000000000001");
+        assertTrue(d.screen().toString(), d.shows("S0001:강남점") && d.shows("1 | AT1001-WH-90 | 1 | 0 | Y"));
+        // one of the pouch's tags, a tag of another shop's T-shirt, one of the two pairs of socks
+        d.read("41300000001541543130303157483930", "413000000005415431303031424B3930");
+        d.scan("8800000000091");
+        d.tap("전송");
+        d.tap("확인");
+        assertTrue(d.shows("보낸수량 대비 받은수량이 일치하지 않은 상품이 있습니다."));
+        d.tap("확인");
+        d.scan("8800000000091");
+        d.read("41300000001541543130303157483935");
+        d.tap("전송");
+        d.tap("확인");
+        assertTrue(d.screen().toString(), d.shows("PB00000000000001 | 전송완료"));
+        d.tap("확인");
+        d.tap("선택");
+        d.tap("rb_inspected_y");
+        d.tap("선택");
+        assertTrue(d.screen().toString(), d.shows("PB00000000000001 | S0001 | S0001:강남점 | 2 | 2 | RT0000"));
+    }
+
+    @Test
+    public void j38_rtDelivery() throws Exception {
+        Driver d = shop("shop1");
+        d.tap("RT 출고");
+        d.tap("선택");
+        d.tap("선택");
+        d.tap("RT0001");
+        d.tap("확인");
+        d.scan("PA00000001");
+        assertEquals("박스번호는 16자리여야합니다.", ShadowToast.getTextOfLatestToast());
+        d.scan("PA00000000000001");
+        d.read("413000000003415431303031424B3930"); // the T-shirt line: one tag
+        d.scan("8800000000091"); // the socks line: two pairs
+        d.scan("8800000000091");
+        d.tap("재고 조회");
+        assertTrue(d.screen().toString(), d.shows("RT0001 | 1 | AT1001-BK-90 | 2 | 1 | 1 | Y | N")
+                && d.shows("RT0001 | 2 | AS3003-BK-00 | 5 | 2 | 2 | N | N"));
+        d.tap("전송#2");
+        d.tap("확인");
+        assertTrue(d.screen().toString(), d.shows(today() + " | RT0001-1 | 전송완료") && d.shows(today() + " | RT0001-2 | 전송완료"));
+        d.tap("확인");
+        d.tap("선택");
+        d.tap("rb_inspected_y");
+        d.tap("선택");
+        assertTrue(d.screen().toString(), d.shows("Y | " + today() + " | 매장간이동 | 1 | RT0001 | S0002:명동점 | AS3003 | 2 | 2"));
     }
 
     static String today() {

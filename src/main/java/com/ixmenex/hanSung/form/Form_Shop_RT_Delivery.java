@@ -156,10 +156,10 @@ public class Form_Shop_RT_Delivery extends AbstAnnotationSubMenuFragment {
             }
 
             if (mSelectedOrders.size() > 0) {
-                // The callback writes the returned stock value into each destination product's
-                // qty.
+                // The callback writes the returned stock into each product's degree, which the
+                // QT_STOCK column shows; qty stays the ordered quantity.
                 DefStaticRxObservable.getShopStocks(root, "STOCK_SEARCH_OWN", mListView, baseProds, (shop, dstProd, degree) -> {
-                    dstProd.qty = degree;
+                    dstProd.degree = String.valueOf(degree);
                 }, null, null);
             } else {
                 toastOrDlgShowWithSound(true, false, "재고조회할 상품이 없습니다.");
@@ -532,9 +532,9 @@ public class Form_Shop_RT_Delivery extends AbstAnnotationSubMenuFragment {
         });
 
         for (RTBill<UsList<Uid<Integer>>> bill : transBills) {
-            // The receiving-shop text must contain a space. The code sent is the part before it,
-            // e.g. "S001 Shop" gives "S001".
-            bill.CD_TSHOP = mEtToShop.getText().substring(0, mEtToShop.getText().indexOf(" "));
+            // The code sent is the part of the receiving-shop text before ':', e.g. "S001:Shop"
+            // gives "S001".
+            bill.CD_TSHOP = mEtToShop.getText().split(":")[0];
             bill.TP_ORDER = "" + mSpnWorkType.getSelectedCDS().getCode();
             bill.DT_WORK = mdvWork.getDateText();
             bill.DT_ORDER = mDvOrder.getDateText();

@@ -151,6 +151,16 @@ final class Seed {
         st.target("RT_ORDER", today, "RT0001", "1", "A", "S0001", "S0002", obj("DS_ORDERTYPE", "매장간이동"));
         st.targetLine("RT_ORDER", today, "RT0001", "AT1001", "1", "BK", "90", null, 1);
         st.targetLine("RT_ORDER", today, "RT0001", "AS3003", "1", "BK", "00", null, 2);
+        // a pouch shop 1 already shipped to shop 2 for move order RT0000 (RT enter at shop 2): one RFID bill with
+        // A-tags 15 of AT1001-WH-90 and -95 in transit, one barcode bill of 2 pairs of socks
+        for (int k = 1; k <= 2; k++)
+            st.exec("INSERT INTO TRANS VALUES(?,'SHOP_RT_DELIVERY',?,'A','S0001','shop1','PDA-SHOP1',?,?,'1',?,?,'N',?)", "SEED0000" + (k + 1),
+                    Store.COMPANY, today, "RT0000-" + k, today, today + "090000", obj("DT_WORK", today, "NO_POUCHES", "PB00000000000001",
+                            "DT_ORDER", today, "CD_RTBILL", "RT0000", "NO_SEQ", String.valueOf(k), "CD_TSHOP", "S0002", "CD_ORDER", "RT0000",
+                            "YN_RFID", k == 1 ? "Y" : "N", "DS_PRODUCT", k == 1 ? "AT1001" : "AS3003").toString());
+        st.exec("INSERT INTO TRANS_LINE VALUES('SEED00002',1,'AT1001','1','WH','90',?,1,'S0001','TRANSIT',NULL),"
+                + "('SEED00002',2,'AT1001','1','WH','95',?,1,'S0001','TRANSIT',NULL),('SEED00003',1,'AS3003','1','BK','00',NULL,2,'S0001','TRANSIT',NULL)",
+                tag(st, "A", 15, "AT1001", "WH", "90", Store.TRANSIT), tag(st, "A", 15, "AT1001", "WH", "95", Store.TRANSIT));
         // event return order shop 1 → warehouse (event RT delivery)
         st.target("EVENT_RT", today, "EV0001", null, "A", "S0001", "W0001", obj("DT_START", day(-3), "DT_END", day(7),
                 "CD_REQUEST", "RQ0001", "DT_REQUEST", day(-3), "TP_REQUEST", "1", "CD_PROD", "AT1001"));

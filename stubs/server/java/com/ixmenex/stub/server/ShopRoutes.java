@@ -371,6 +371,10 @@ final class ShopRoutes {
                     if (s(l, "UIDS") != null)
                         for (JsonElement u : com.google.gson.JsonParser.parseString(s(l, "UIDS")).getAsJsonArray())
                             info.add(obj("CD_UID", u.getAsString(), "INFO", 0));
+                    // a barcode line counts the scans of the product's barcodes
+                    JsonObject p = info.size() > 0 ? null : st.row("SELECT DS_BARCODE, DS_STYLEBARCODE FROM PRODUCT WHERE CD_STYLE=?"
+                            + " AND CD_COLOR=? AND CD_SIZE=?", s(l, "CD_STYLE"), s(l, "CD_COLOR"), s(l, "CD_SIZE"));
+                    if (p != null) for (String k : new String[]{"DS_BARCODE", "DS_STYLEBARCODE"}) info.add(obj("CD_UID", s(p, k), "INFO", 0));
                     products.add(obj("style", s(l, "CD_STYLE"), "color", s(l, "CD_COLOR"), "size", s(l, "CD_SIZE"),
                             "degree", s(l, "DS_DEGREE"), "qty", i(l, "QTY"), "codes", new JsonArray(), "INFO", info));
                 }
@@ -426,7 +430,7 @@ final class ShopRoutes {
             products.add(obj("style", s(t, "CD_STYLE"), "color", s(t, "CD_COLOR"), "size", s(t, "CD_SIZE"), "degree", s(t, "DS_DEGREE"),
                     "seq", s(t, "NO_LINE"), "qty", i(t, "QTY"), "codes", new JsonArray(), "INFO", new JsonArray()));
             out.add(obj("DT_ORDER", s(t, "DT"), "CD_ORDER", s(t, "CD"), "CD_RTBILL", s(t, "CD"), "NO_SEQ", s(t, "NO_LINE"),
-                    "CD_TSHOP", s(t, "CD_TCUSTOMER") + " " + st.dsCustomer(s(t, "CD_TCUSTOMER")), "TP_ORDER", s(t, "TP"),
+                    "CD_TSHOP", s(t, "CD_TCUSTOMER") + ":" + st.dsCustomer(s(t, "CD_TCUSTOMER")), "TP_ORDER", s(t, "TP"),
                     "TEMP0", s(t, "DS_ORDERTYPE"), "CD_STYLE", s(t, "CD_STYLE"), "CD_COLOR", s(t, "CD_COLOR"), "CD_SIZE", s(t, "CD_SIZE"),
                     "QT_REQUEST", i(t, "QTY"), "QT_RT", shipped, "YN_RFID", "Y".equals(s(t, "YN_PRFID")),
                     "YN_TRANS", sent == null ? "N" : "Y", "YN_SAVE", "N", "NO_POUCHES", sent == null ? "" : s(st.head(sent), "NO_POUCHES"),
