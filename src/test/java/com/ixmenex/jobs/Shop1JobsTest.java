@@ -100,12 +100,7 @@ public class Shop1JobsTest {
 
     @Test
     public void j36_returnRegister() throws Exception {
-        Driver d = shop("shop1");
-        d.tap("반품등록");
-        d.tap("선택#2"); // the head office's return targets
-        d.tap("선택");
-        d.tap("TG0001-시즌 반품");
-        d.tap("확인");
+        Driver d = returnAgainstTarget();
         d.scan("B0001000001");
         assertEquals("타매장 박스라벨은 사용할 수 없습니다.", ShadowToast.getTextOfLatestToast());
         d.scan("S0001000001");
@@ -187,6 +182,33 @@ public class Shop1JobsTest {
         d.tap("rb_inspected_y");
         d.tap("선택");
         assertTrue(d.screen().toString(), d.shows("Y | " + today() + " | 매장간이동 | 1 | RT0001 | S0002:명동점 | AS3003 | 2 | 2"));
+    }
+
+    /** J36's rule: a tag already in another unsent box is listed and left out of the box being saved. */
+    @Test
+    public void returnRegister_tagOfAnotherUnsentBoxIsLeftOut() throws Exception {
+        Driver d = returnAgainstTarget();
+        d.scan("S0001000011");
+        d.read("41300000000441543130303157483935");
+        d.tap("저장");
+        d.tap("확인");
+        d.scan("S0001000012");
+        d.read("41300000000441543130303157483935");
+        d.tap("저장");
+        d.tap("확인");
+        assertTrue(d.screen().toString(), d.shows("이미 작업에 사용된 태그가 있습니다.") && d.shows(today() + " | S0001000011")
+                && !d.shows("1 | AT1001-WH-95 | 0 | 1"));
+    }
+
+    /** shop1's return register with the head office's return target TG0001 chosen. */
+    static Driver returnAgainstTarget() throws Exception {
+        Driver d = shop("shop1");
+        d.tap("반품등록");
+        d.tap("선택#2");
+        d.tap("선택");
+        d.tap("TG0001-시즌 반품");
+        d.tap("확인");
+        return d;
     }
 
     static String today() {
