@@ -432,6 +432,25 @@ public class Driver {
         return false;
     }
 
+    /** Ticks (or unticks) the check box of the shown list row that holds this text (the top window first). */
+    public void check(String rowText) throws Exception {
+        View v = find(rowText);
+        while (v != null && !(v.getParent() instanceof AdapterView)) v = v.getParent() instanceof View ? (View) v.getParent() : null;
+        CompoundButton box = v == null ? null : firstCheck(v);
+        if (box == null) throw new IllegalArgumentException("no row with a check box: " + rowText);
+        box.performClick();
+        settle();
+    }
+
+    private static CompoundButton firstCheck(View v) {
+        if (v instanceof CompoundButton) return (CompoundButton) v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            CompoundButton b = firstCheck(((ViewGroup) v).getChildAt(i));
+            if (b != null) return b;
+        }
+        return null;
+    }
+
     /** Taps the row of a shown list (the top window first) that shows this text in one of its cells. */
     public void tapRow(String text) throws Exception {
         List<View> roots = windows();
