@@ -284,7 +284,7 @@ public class UsApp extends AbstApp {
 								if (onUpdateListener != null)
 									onUpdateListener.onUserCancel();
 							}
-						}).setMsg(R.string.msg_update).setPositiveButtonListener(R.string.common_update).show();
+						}).setMsg(R.string.msg_update).setPositiveButtonListener(R.string.common_update).setNegativeButton().show();
 					}
 
 					@Override
