@@ -728,7 +728,7 @@ public class DefCommon {
     public static void readerConnectionInfoSendToServer(Context context, String msg, String tag) {
         final Info_Reader info = new Info_Reader();
         info.TAG = tag;
-        String endTime = new SimpleDateFormat("yyyy년 MM년 dd일 HH시mm분ss초").format(new Date());
+        String endTime = new SimpleDateFormat("yyyy년 MM월 dd일 HH시mm분ss초").format(new Date());
         DefPref.END_READER_CONNECTION_TIME.set(endTime);
         int disconnectTimes = DefPref.DISCONNECT_TIMES.get();
         DefPref.DISCONNECT_TIMES.set(++disconnectTimes);
@@ -740,13 +740,13 @@ public class DefCommon {
         info.DISCONNECT_TIMES = DefPref.DISCONNECT_TIMES.get();
 
         Activity activity = null;
-        if (context != null && context instanceof AbstApp) {
-            activity = ((AbstApp) context).getLastResumeActivity();
+        if (context != null && context.getApplicationContext() instanceof AbstApp) {
+            activity = ((AbstApp) context.getApplicationContext()).getLastResumeActivity();
         }
         info.LAST_ACTIVITY = activity == null ? "null" : activity.getClass().getSimpleName();
 
         String frgContext = "null";
-        if (activity != null && activity instanceof MenuActivity) {
+        if (activity instanceof MenuActivity && ((MenuActivity) activity).getFragment() != null) {
             frgContext = ((MenuActivity) activity).getFragment().getClass().getSimpleName();
         }
         info.LAST_FRAGMENT = frgContext;

@@ -120,6 +120,9 @@ public class StubServer {
     /** The base URL to put in the app's server setting, e.g. http://127.0.0.1:8123 */
     public String getUrl() { return "http://127.0.0.1:" + getPort(); }
 
+    /** The folder of the store (server.db, and uploads/ with the uploaded DB zips). */
+    public File getFolder() { return store.folder; }
+
     /** The app version the server reports as the latest; an app with a lower CD_VERSION is told to update. */
     public void setLatestVersion(int cdVersion, String dsVersion) {
         store.exec("UPDATE APP_VERSION SET CD_VERSION=?, DS_VERSION=?", cdVersion, dsVersion);

@@ -11,7 +11,6 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
-import com.google.gson.Gson;
 import com.ixmenex.R;
 import com.ixmenex.common.database.room.WorkDatabase;
 import com.ixmenex.common.dialog.AbstListenDialog;
@@ -83,10 +82,8 @@ public enum DefaultActionSub implements ActionableSub {
                             + String.format("reader_context: %s", pdaReaderStatusReport.reader_context) + "\n"
                             + String.format("current_context: %s", pdaReaderStatusReport.current_context) + "\n"
                             + String.format("yn_same_context: %s", StringUtils.equals(pdaReaderStatusReport.reader_context, pdaReaderStatusReport.current_context));
-                    // The dialog is shown first, and then the same report is sent to the server as
-                    // JSON.
+                    // The report was sent above (tag READER_REPORT); the dialog shows it.
                     UsDlgSimple.build(context).setMsg(s).show();
-                    DefCommon.readerConnectionInfoSendToServer(context, new Gson().toJson(pdaReaderStatusReport));
                 }
             }
     ),
@@ -472,7 +469,7 @@ public enum DefaultActionSub implements ActionableSub {
                                         UsToast.show(context, R.string.msg_not_exist_db);
                                     } else {
                                         this.dbFiles = fileLists;
-                                        String zipFilePath = path + File.separator + DefSetting.CD_USER + "_" + new SimpleDateFormat("yyyyMMdd_hhmmss").format(Calendar.getInstance().getTime()) + ".zip";
+                                        String zipFilePath = path + File.separator + DefSetting.CD_USER + "_" + new SimpleDateFormat("yyyyMMdd_HHmmss").format(Calendar.getInstance().getTime()) + ".zip";
                                         try {
                                             // A zip failure is reported and ends the task before
                                             // any upload.
