@@ -287,6 +287,12 @@ public class SysJobsTest {
         checkRow(d, "0002");
         tapButton(d, "삭제");
         assertTrue(d.screen().toString(), d.shows("삭제되었습니다.") && !d.shows("0002 | 판매 | 1 | RFID"));
+        assertEquals(0, (int) db(() -> {
+            try (Cursor c = WorkDatabase.getWorkDatabase(d.current(), null).getOpenHelper().getReadableDatabase()
+                    .query("SELECT * FROM SHOP_SALE_REGIST_DET WHERE CD_BILL = '0002'")) {
+                return c.getCount();
+            }
+        }));
         d.tap("전송");
         assertTrue(d.screen().toString(), d.screen().toString().contains("Y | " + TODAY.replace("-", "") + " | 0001 |"));
         d.tap("닫기");

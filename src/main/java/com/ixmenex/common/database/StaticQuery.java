@@ -199,6 +199,9 @@ public final class StaticQuery {
             if (helper.exist()) names.add(helper.getDbName());
         }
         WorkDatabase.attachDatabase(context, names.toArray(new String[0]));
+        // Android reconfigures the connection on its first ATTACH, which turns foreign keys off;
+        // the details' ON DELETE CASCADE needs them on.
+        db.execSQL("PRAGMA foreign_keys = ON");
         try {
             return work.on(db);
         } catch (SQLiteException e) {
