@@ -20,7 +20,7 @@ import java.util.Arrays;
  * Not a test: surefire leaves it out (pom.xml); {@link Start} runs it.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = HostedApp.class)
+@Config(application = HostedApp.class, qualifiers = "w400dp-h1000dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class InteractiveSession {
     private final PrintStream out = System.out;
