@@ -45,7 +45,10 @@ public class InteractiveSession {
                     case "taprow": d.tapRow(rest); break;
                     case "tap": out.println(d.tap(rest.replace("\\n", "\n")) ? "tapped" : "not clickable"); break;
                     case "longtap": out.println(d.longTap(rest) ? "long-tapped" : "not long-clickable"); break;
-                    case "type": d.type(p[1], p.length > 2 ? p[2] : ""); break;
+                    case "type": {
+                        int cut = d.find(p[1]) != null || p.length < 3 ? p[1].length() : rest.lastIndexOf(' '); // a title with a space
+                        d.type(rest.substring(0, cut), rest.substring(cut).trim()); break;
+                    }
                     case "key": d.key(rest); break;
                     case "check": d.check(rest); break;
                     case "back": d.back(); break;

@@ -245,6 +245,7 @@ final class CommonRoutes {
             if (code == null) {
                 code = String.format("%06d", new Random().nextInt(1_000_000));
                 st.exec("INSERT INTO KILL_CERT VALUES(?,?,?)", r.s.user, today(), code);
+                System.out.println("server stand-in: kill tag certification number " + code);
             }
             return obj("YN_APPLY", true, "DS_MSG", "", "INFO", code);
         });
