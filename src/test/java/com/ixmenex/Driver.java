@@ -214,6 +214,7 @@ public class Driver {
         while (changed) {
             changed = false;
             Intent next = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next != null && next.getComponent() == null) System.out.println("started outside the app: " + next + ", " + next.getData());
             if (next != null && next.getComponent() != null) {
                 Class<? extends Activity> cls = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
                 if (!stack.isEmpty() && !current().isFinishing()) stack.peek().pause().stop();

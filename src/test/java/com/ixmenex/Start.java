@@ -7,7 +7,8 @@ import org.junit.runner.notification.Failure;
 /**
  * The start command (not a test): builds nothing itself; the README's command compiles, then runs this.
  * It runs {@link InteractiveSession}: the server stand-in, then the app from its launcher under Robolectric.
- * Options as system properties: -Ddevice.model=NAME (the handheld's model the app sees).
+ * Options as system properties: -Ddevice.model=NAME (the handheld's model the app sees), -Dserver.latestVersion=72:1.7.1
+ * (the latest app version the server reports), -Ddevice.installNonMarketApps=1 (the device allows the APK's install).
  */
 public final class Start {
     public static void main(String[] args) {
