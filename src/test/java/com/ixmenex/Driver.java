@@ -314,7 +314,20 @@ public class Driver {
     private static View clickable(View v) {
         View target = v;
         while (!target.isClickable() && target.getParent() instanceof View) target = (View) target.getParent();
-        return target;
+        if (target.isClickable()) return target;
+        // nothing clickable above: its clickable child (or, for a field's title, the field's)
+        View child = firstClickable(v);
+        if (child == null && v.getParent() instanceof View) child = firstClickable((View) v.getParent());
+        return child == null ? target : child;
+    }
+
+    private static View firstClickable(View v) {
+        if (v.isShown() && v.isClickable()) return v;
+        for (int i = 0; v.isShown() && v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View c = firstClickable(((ViewGroup) v).getChildAt(i));
+            if (c != null) return c;
+        }
+        return null;
     }
 
     /** A tap on a row of a list (AdapterView) goes to the list's item click. */
