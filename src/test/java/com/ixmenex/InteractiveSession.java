@@ -16,7 +16,8 @@ import java.util.Arrays;
 /**
  * The app under Robolectric from its launcher activity, driven by typed commands on standard input (one a line):
  * tap &lt;id|text&gt; (\n for a line break), taprow &lt;text&gt; (a list row), longtap &lt;id|text&gt;, type &lt;id&gt; &lt;text&gt;, key &lt;name&gt; (enter, back, trigger…), back,
- * check &lt;text of a list row&gt; (ticks its check box), scan &lt;barcode&gt;, read &lt;epc&gt;[:&lt;tid&gt;] …, screen, shot &lt;file.png&gt;, wait &lt;ms&gt;, quit.
+ * check &lt;text of a list row&gt; (ticks its check box), scan &lt;barcode&gt;, read &lt;epc&gt;[:&lt;tid&gt;] …, screen, shot &lt;file.png&gt;, wait &lt;ms&gt;,
+ * restart (the app closed and started again from its launcher), quit.
  * Not a test: surefire leaves it out (pom.xml); {@link Start} runs it.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -30,7 +31,7 @@ public class InteractiveSession {
         Driver d = new Driver().start();
         out.println("server stand-in: " + HostedApp.server().getUrl() + ", device model: " + HostedApp.model());
         out.println("ready: " + d.current().getClass().getSimpleName()
-                + " (tap, taprow, longtap, type, key, back, scan, read, screen, shot, wait, quit)");
+                + " (tap, taprow, longtap, type, key, back, scan, read, screen, shot, wait, restart, quit)");
         out.flush();
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
         String line;
@@ -52,6 +53,7 @@ public class InteractiveSession {
                     case "key": d.key(rest); break;
                     case "check": d.check(rest); break;
                     case "back": d.back(); break;
+                    case "restart": d.relaunch(); break;
                     case "scan": d.scan(rest); break;
                     case "read": d.read(rest.split("\\s+")); break;
                     case "screen": for (String s : d.screen()) out.println("  " + s); break;
