@@ -92,7 +92,7 @@ public class WmsJobsTest {
         scan(d, "RTBOXA0001");
         scan(d, "RTBOXZ9999");
         assertTrue(has(d, "RTBOXA0001 | 강남점 | 1 | 5 | 도착 처리되었습니다."));
-        assertTrue(has(d, "RTBOXA0001 | 강남점 | 1 | 5 | 이미 도착 처리된 박스입니다."));
+        assertTrue(has(d, "RTBOXA0001 | 강남점 | 1 | 0 | 이미 도착 처리된 박스입니다."));
         assertTrue(has(d, "정상 1") && has(d, "오류 2") && has(d, "합계 3"));
         listSent(d);
         assertTrue(has(d, "list -: 1 rows shown"));

@@ -229,12 +229,12 @@ final class WmsFactRoutes {
         srv.post("wms/return/arriveTrans", r -> {
             String box = s(r.body, "CD_BILL");
             JsonObject t = target(st, "WMS_RETURN", box);
-            JsonObject reply = obj("CD_BILL", box, "DT_WORK", today(), "DS_CUSTOMER", t == null ? "" : st.dsCustomer(s(t, "CD_TCUSTOMER")),
-                    "TOTAL_QTY", t == null ? 0 : st.num("SELECT SUM(QTY) FROM TARGET_LINE WHERE KIND=? AND DT=? AND CD=?", s(t, "KIND"),
-                            s(t, "DT"), s(t, "CD")));
+            JsonObject reply = obj("CD_BILL", box, "DT_WORK", today(), "DS_CUSTOMER", t == null ? "" : st.dsCustomer(s(t, "CD_TCUSTOMER")));
             if (t == null) reply.add("INFO", infoApply(false, "반품 박스 정보가 없습니다."));
             else if (sentBill(st, r.s, "WMS_RETURN_ARRIVE", box) != null) reply.add("INFO", infoApply(false, "이미 도착 처리된 박스입니다."));
             else {
+                reply.addProperty("TOTAL_QTY", st.num("SELECT SUM(QTY) FROM TARGET_LINE WHERE KIND=? AND DT=? AND CD=?", s(t, "KIND"),
+                        s(t, "DT"), s(t, "CD")));
                 st.saveTrans(r.s, "WMS_RETURN_ARRIVE", "반품도착", today(), box, null, obj("DS_CUSTOMER", s(reply, "DS_CUSTOMER"),
                         "TOTAL_QTY", i(reply, "TOTAL_QTY"), "CD_USER", s(r.body, "CD_CUSTOMER")), List.of());
                 reply.add("INFO", infoApply(true, "도착 처리되었습니다."));
