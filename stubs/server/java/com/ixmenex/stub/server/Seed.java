@@ -177,7 +177,7 @@ final class Seed {
         st.targetLine("RETURN_TARGET", today, "TG0001", "AT1001", "1", "WH", "95", null, 2);
         // inventory (stock-taking) order for the shops of depart A
         st.target("INV_ORDER", today, "INV0001", "1", "A", null, null, obj("DT_FROM", day(-3), "DT_TO", day(7), "TP_SHOP", "5",
-                "DS_USERNAME", "관리자", "DS_TYPE_NAME", "정기재고조사", "TP_SKU", "1"));
+                "DS_USERNAME", "관리자", "DS_TYPE_NAME", "중간관리자 교체", "TP_SKU", "1"));
         for (String style : new String[]{"AT1001", "AJ2002"})
             for (String color : COLORS)
                 for (String size : SIZES) st.targetLine("INV_ORDER", today, "INV0001", style, "1", color, size, null, 0);
