@@ -388,6 +388,7 @@ final class ShopRoutes {
                         "DT_WORK", s(t, "DT_WORK"), "YN_RFID", rfid, "YN_TRANS", s(t, "YN_RECEIVED"), "YN_SAVE", "N",
                         "QT_REQUEST", i(t, "QTY"), "QT_RT", i(t, "QTY"), "PRODUCTS", products));
             }
+            if (out.size() == 0) throw new StubServer.Fail("파우치 정보가 없습니다: " + r.p("POUCHNUM"));
             return out;
         });
         srv.get("shop/rtEnter/list/{VIEWTYPE}/{DT_FROM}/{DT_TO}", r -> {
