@@ -95,7 +95,7 @@ public class Driver {
     public boolean tap(String key) throws Exception {
         View v = find(key);
         if (v == null) throw new IllegalArgumentException("no view: " + key);
-        boolean done = itemClick(v) || clickable(v).performClick();
+        boolean done = itemClick(v) || clickable(v).performClick() || clickable(v) instanceof CompoundButton; // a box ticks without a listener
         settle();
         follow();
         return done;
