@@ -179,6 +179,11 @@ public class SysJobsTest {
         ScannerHelper.Release(true);
         d.tap("데이터 전송");
         assertTrue(ScannerHelper.IsConnected());
+        d.back();
+        ScannerHelper.Release(true);
+        d.tap("제품실사#2");
+        d.read("413000000003415431303031424B3930");
+        assertTrue(d.screen().toString(), d.shows("합계 1"));
     }
 
     @Test

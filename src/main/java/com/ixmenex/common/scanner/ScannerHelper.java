@@ -17,6 +17,7 @@ import androidx.fragment.app.Fragment;
 
 import com.ixmenex.R;
 import com.ixmenex.common.app.AbstApp;
+import com.ixmenex.common.app.MenuActivity;
 import com.ixmenex.common.app.menu.AbstMain;
 import com.ixmenex.common.dialog.AbstListenDialog;
 import com.ixmenex.common.dialog.UsDlgSimple;
@@ -101,7 +102,8 @@ public final class ScannerHelper {
                 sScanner = null;
                 DefCommon.readerConnectionInfoSendToServer(appContext(), result);
             }
-            if (sListener != null) sListener.onScannerConnect(uiContext(), isSuccess);
+            OnScannerListener listener = screenListener();
+            if (listener != null) listener.onScannerConnect(uiContext(), isSuccess);
         }
 
         @Override
@@ -179,6 +181,17 @@ public final class ScannerHelper {
             if (!consumed && sListener != null) sListener.onScannerWrite(isSuccess, data);
         }
     };
+
+    /**
+     * The form on screen when the menu shows one (a form closed since, e.g. before a logout, is
+     * left out), else the screen's listener.
+     */
+    private static OnScannerListener screenListener() {
+        Context ui = uiContext();
+        if (!(ui instanceof MenuActivity)) return sListener;
+        Fragment form = ((MenuActivity) ui).getFragment();
+        return form instanceof OnScannerListener ? (OnScannerListener) form : null;
+    }
 
     /**
      * The last registered dialog that is showing.
