@@ -71,6 +71,11 @@ public class FactJobsTest {
         d.read(BK90_12);
         save(d);
         assertTrue(d.screen().toString(), until(d, "toast: 저장되었습니다."));
+        d.scan("PKA0003");                                  // solid box of BK-90: the first box's label again
+        d.read(BK90_11);
+        save(d);
+        assertTrue(d.screen().toString(), until(d, "이미 작업에 사용된 태그가 있습니다."));
+        d.tap("확인");
 
         d.tap("닫기");
         d.tap("데이터 전송");

@@ -191,12 +191,15 @@ public class ProductList<T> extends UsList<Product<T>> {
     }
 
     /**
-     * 모든 코드를 listener 로 조회(999 개씩)해 이미 사용된 UID 가 있으면 그 행들을 msgRes 제목의 목록으로 보여 주고,
+     * 모든 코드(와 INFO 의 Uid)를 listener 로 조회(999 개씩)해 이미 사용된 UID 가 있으면 그 행들을 msgRes 제목의 목록으로 보여 주고,
      * onUsed(행들)를 메인 스레드에서 부르고 false. 메인 스레드 밖에서 부른다.
      */
     public boolean validateContainsNotUidsAtQuery(Context context, int msgRes, UsCountView countView, OnContainsUidsAtQueryListener listener, Action.P1<JsonArray> onUsed) {
         JsonArray used = new JsonArray();
-        queryToCodes(listener::onExecute, codes(), used::add);
+        List<Object> codes = new ArrayList<>(codes());
+        // 코드 목록 대신 INFO 에 Uid 를 모으는 폼(포장등록)의 UID 도 조회한다.
+        for (Product<T> p : this) if (p.INFO instanceof Collection) for (Object uid : (Collection<?>) p.INFO) if (uid instanceof Uid) codes.add(uid);
+        queryToCodes(listener::onExecute, codes, used::add);
         if (used.size() == 0) return true;
         runOnMain(() -> {
             countView.setError(used.size());
