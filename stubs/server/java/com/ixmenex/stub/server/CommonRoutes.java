@@ -261,7 +261,7 @@ final class CommonRoutes {
         srv.get("rfiduid/{DS_BARCODE}/{DS_SERIAL}", r -> {
             JsonObject t = tagOf(st, r);
             return obj("CD_STYLE", s(t, "CD_STYLE"), "DS_DEGREE", s(t, "DS_DEGREE"), "CD_COLOR", s(t, "CD_COLOR"),
-                    "CD_SIZE", s(t, "CD_SIZE"), "INFO", obj("CD_UID", s(t, "CD_UID"), "INFO", r.p("DS_SERIAL")));
+                    "CD_SIZE", s(t, "CD_SIZE"), "INFO", obj("CD_UID", s(t, "CD_UID"), "INFO", s(t, "CD_UID")));
         });
         registerLabel(srv, st);
         registerDefRest(srv, st);
