@@ -106,6 +106,9 @@ public class Shop2JobsTest {
                 local("SELECT d.CD_UID FROM CMN_INVENTORY_DET d JOIN CMN_INVENTORY_MST m USING(DT_BILL, CD_BILL) WHERE m.CD_ORDER='INV0001' ORDER BY 1").toString());
         // the order again: its saved work comes back with its reads, counted against the order's stock
         pickOrder(d);
+        d.longTap("AT1001");                // BK 90's 2 reads taken back: 차이 is the stock 16 less the 1 read left
+        d.tap("확인");
+        assertTrue(d.screen().toString(), d.shows("차이 15"));
         d.tap("rb_filter_inconsistency");
         d.waitFor(300);
         assertTrue(d.screen().toString(), d.shows("AT1001 | WH | 95 | 2 | 1 | 1") && !d.shows("AT1001 | BK | 90 | 2 | 2 | 0"));

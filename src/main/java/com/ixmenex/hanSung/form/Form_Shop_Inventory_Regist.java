@@ -1198,7 +1198,7 @@ public class Form_Shop_Inventory_Regist extends AbstAnnotationSubMenuFragment im
 
                                     // 리딩 숫자 만큼 재고수를 복구한다.
                                     mCountView.incrementReadingCnt(stockItem.getQty() * -1);
-                                    mCountView.decrementDiffCnt(stockItem.getQty());
+                                    mCountView.decrementDiffCnt(stockItem.getQty() * -1);
 
                                     // 지시실사 또는 대상상품이 있는 경우 수량만 초기화
                                     if (mSpnInventory.getSelectedCDS().getCode().equals("1") || !mTargetScsList.isEmpty()) {
@@ -1664,9 +1664,9 @@ public class Form_Shop_Inventory_Regist extends AbstAnnotationSubMenuFragment im
 
                 // 재고수를 측정한다.
                 mCountView.setInventoryCnt(invenQty);
-                // The diff count starts at the total stock. For example, stocks of 4 and 6 give an
-                // inventory count of 10 and a diff count of 10.
-                mCountView.setDiffCnt(invenQty);
+                // The diff count is the total stock less the reads. For example, stocks of 4 and 6
+                // with 3 reads give an inventory count of 10 and a diff count of 7.
+                mCountView.setDiffCnt(invenQty - mItems.sum(InventoryStockItem::getQty));
 
 
                 // Paging restarts from the first page, the same way as a filter change.
