@@ -95,7 +95,8 @@ public class Driver {
     public boolean tap(String key) throws Exception {
         View v = find(key);
         if (v == null) throw new IllegalArgumentException("no view: " + key);
-        boolean done = itemClick(v) || clickable(v).performClick() || clickable(v) instanceof CompoundButton; // a box ticks without a listener
+        View target = clickable(v);
+        boolean done = itemClick(v) || target.performClick() || target instanceof CompoundButton; // a box ticks without a listener
         settle();
         follow();
         return done;
