@@ -64,6 +64,8 @@ public class Shop1JobsTest {
         d.tap("닫기");
         d.tap("데이터 전송");
         d.tap("입고검수\n미전송 1 / 전송 0");
+        d.waitFor(300);
+        assertEquals("1", Shop2JobsTest.field(d, "총 전표"));
         d.check("WB0000000001");
         d.tap("전송#2");
         d.tap("전송");

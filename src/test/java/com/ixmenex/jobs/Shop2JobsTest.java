@@ -319,7 +319,7 @@ public class Shop2JobsTest {
     }
 
     /** The text of the shown field with this title, top window first. */
-    private static String field(Driver d, String title) {
+    static String field(Driver d, String title) {
         for (View v : shown(d))
             if (v instanceof UsEditText && title.equals(((UsEditText) v).getTitle())) return ((UsEditText) v).getText();
         throw new IllegalArgumentException("no field: " + title);

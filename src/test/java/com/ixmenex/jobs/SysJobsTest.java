@@ -301,7 +301,6 @@ public class SysJobsTest {
         d.tap("전송");
         assertTrue(d.screen().toString(), d.screen().toString().contains("Y | " + TODAY.replace("-", "") + " | 0001 |"));
         d.tap("닫기");
-        d.tap("새로고침");
         assertTrue(d.screen().toString(), d.shows("판매등록\n미전송 0 / 전송 1"));
     }
 

@@ -1,6 +1,7 @@
 package com.ixmenex.common.form;
 
 import android.content.Context;
+import android.database.DataSetObserver;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -54,7 +55,7 @@ public class Form_Def_Cmn_Trans extends AbstAnnotationSubMenuFragment implements
 
 		default void onTransTypeChanged(Context context, Boolean isTrans, UsButton btnSend, UsButton btnDelete) {}
 
-		/** After every redraw of the popup's list. */
+		/** After every change of the popup's list, also when a work adds its rows later. */
 		default void onDlgComponentChangeNotify(Context context, UsListView listView, boolean YN_TRANS) {}
 
 		default void onDlgListViewScanBarcode(Context context, UsListView listView, String barcode) {}
@@ -237,7 +238,13 @@ public class Form_Def_Cmn_Trans extends AbstAnnotationSubMenuFragment implements
 		void setType(boolean isTrans, Boolean isCheck) {
 			YN_TRANS = isTrans;
 			mIsCheck = isCheck;
-			mListView.setAdapter(adapter -> mLocalWork.onTransPopupListAdapterInitialize(root, adapter, isCheck));
+			mListView.setAdapter(adapter -> mLocalWork.onTransPopupListAdapterInitialize(root, adapter, isCheck))
+					.registerDataSetObserver(new DataSetObserver() {
+						@Override
+						public void onChanged() {
+							onDefault().onDlgComponentChangeNotify(root, mListView, YN_TRANS);
+						}
+					});
 			mLocalWork.onTransTypeChanged(root, isTrans, isCheck, mBtnSend, mBtnDelete);
 			onDefault().onTransTypeChanged(root, isTrans, mBtnSend, mBtnDelete);
 			requestReDraw();
@@ -286,7 +293,6 @@ public class Form_Def_Cmn_Trans extends AbstAnnotationSubMenuFragment implements
 
 		private void redrawn() {
 			mListView.notifyDataSetChanged();
-			onDefault().onDlgComponentChangeNotify(root, mListView, YN_TRANS);
 		}
 
 		private RowList checkedRows() {
@@ -356,6 +362,12 @@ public class Form_Def_Cmn_Trans extends AbstAnnotationSubMenuFragment implements
 							requestReDraw();
 						}
 					});
+		}
+
+		/** 닫기: the button reads the counts again. */
+		@Override
+		public void onPositiveBtnClick(UsListView listView) {
+			refresh();
 		}
 
 		@Override

@@ -332,7 +332,7 @@ final class CommonRoutes {
             }
             JsonObject reply = obj("DT_BILL", dt, "CD_BILL", null, "INFO", rejected);
             if (rejected.size() > 0) return reply;
-            String cd = String.format("LR%04d", st.num("SELECT COUNT(*) FROM TARGET WHERE KIND='LABEL_REQ'") + 1);
+            String cd = String.format("LR%04d", st.num("SELECT COALESCE(MAX(CAST(SUBSTR(CD, 3) AS INTEGER)), 0) FROM TARGET WHERE KIND='LABEL_REQ'") + 1);
             st.target("LABEL_REQ", dt, cd, s(bill, "TP_BILL"), r.s.depart, r.s.customer, "L0001", new JsonObject());
             for (JsonElement sdcs : a(bill, "INFO")) {
                 JsonObject types = o(sdcs, "INFO");
