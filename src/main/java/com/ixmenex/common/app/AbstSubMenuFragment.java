@@ -262,16 +262,15 @@ public abstract class AbstSubMenuFragment extends Fragment implements View.OnCli
 
 		// Runs after the top bar is set up, so subclasses can override its visibility. Exceptions
 		// here do not stop the view from being returned.
-		try { onAfterViews(mBaseView); } catch (Exception e) {}
+		try { onAfterViews(mBaseView); } catch (Exception e) { e.printStackTrace(); }
 
 		alertPdaOperationHour();
 
-		// This subscribes before onViewCreated emits CREATE_VIEW, so bindToLifecycle sees CREATE
-		// (or DESTROY_VIEW on re-creation) as the latest event and ends the stream at DESTROY, not
-		// DESTROY_VIEW. Each re-created view adds another subscription until then.
+		// This subscribes before onViewCreated emits CREATE_VIEW, so the stream is bound explicitly
+		// to DESTROY_VIEW and each re-created view has only its own subscription.
 		mCompositeDisposable.add(
 				RxBus.getInstance().filteredObservable(RxTouchDispatchEvent.class)
-						.compose(bindToLifecycle())
+						.compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
 						.subscribe(event -> {
 							onTouchSubscribeEvent();
 						}));
@@ -315,10 +314,9 @@ public abstract class AbstSubMenuFragment extends Fragment implements View.OnCli
 		} else if (DefPref.LAST_CONNECTED_SCANNER.get() != null && !DefPref.LAST_CONNECTED_SCANNER.get().getDisplay().equals("KDC280")) {
 			ScannerHelper.requestConnectLastScanner();
 		}
-		onStartView();
-		// START comes after onStartView. Streams bound there with bindToLifecycle still see
-		// CREATE_VIEW or STOP as the latest event, so they end at DESTROY_VIEW rather than STOP.
+		// START comes before onStartView, so streams bound there with bindToLifecycle end at STOP.
 		lifecycleSubject.onNext(FragmentEvent.START);
+		onStartView();
 	}
 
 	protected void onStartView() {}
@@ -582,7 +580,7 @@ public abstract class AbstSubMenuFragment extends Fragment implements View.OnCli
 			// 연결 후 사용자 설정을 다시 적용한다.
 			ScannerHelper.applyCustomSettings();
 
-			START_READER_CONNECTION_TIME.set(new SimpleDateFormat("yyyy년 MM년 dd일 HH시mm분ss초").format(new Date()));
+			START_READER_CONNECTION_TIME.set(new SimpleDateFormat("yyyy년 MM월 dd일 HH시mm분ss초").format(new Date()));
 			TOTAL_READ_TIMES = 0;
 			UsToast.show(context, R.string.msg_scan_connected);
 			onInitialize();
