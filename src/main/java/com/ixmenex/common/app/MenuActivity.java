@@ -73,7 +73,14 @@ public class MenuActivity extends RxAppCompatActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_menu);
-		showMainMenu(getIntent());
+		if (savedInstanceState == null) {
+			showMainMenu(getIntent());
+		} else {
+			AbstMain main = (AbstMain) getIntent().getSerializableExtra(MenuType.class.getName());
+			if (main != null) sLastMainMenu = main;
+			setTitle(sLastMainMenu.getTitleRes());
+			mFragment = getSupportFragmentManager().findFragmentById(R.id.menu_container);
+		}
 
 		// Once per login: the project's check of old local data and the notices.
 		if (!DefConst.CREATE_TABLES_AND_CHECK_OLD_DATAS) {
