@@ -48,6 +48,16 @@ public final class StaticQuery {
     @SuppressWarnings("unchecked")
     public static <T> T create(Class<T> service) {
         return (T) Proxy.newProxyInstance(service.getClassLoader(), new Class<?>[]{service}, (proxy, method, args) -> {
+            if (method.getDeclaringClass() == Object.class) {
+                switch (method.getName()) {
+                    case "equals":
+                        return proxy == args[0];
+                    case "hashCode":
+                        return System.identityHashCode(proxy);
+                    default:
+                        return service.getName() + "@" + Integer.toHexString(System.identityHashCode(proxy));
+                }
+            }
             Map<String, Object> where = where(method, args);
             QueryDelete delete = method.getAnnotation(QueryDelete.class);
             if (delete != null) {
@@ -177,9 +187,10 @@ public final class StaticQuery {
     private static int delete(Context context, String sql, Map<String, Object> where) {
         SimpleSQLiteQuery query = bind(sql, values(where));
         return run(context, db -> {
-            SupportSQLiteStatement statement = db.compileStatement(query.getSql());
-            query.bindTo(statement);
-            return statement.executeUpdateDelete();
+            try (SupportSQLiteStatement statement = db.compileStatement(query.getSql())) {
+                query.bindTo(statement);
+                return statement.executeUpdateDelete();
+            }
         });
     }
 
