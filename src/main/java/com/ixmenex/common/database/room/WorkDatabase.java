@@ -1,6 +1,7 @@
 package com.ixmenex.common.database.room;
 
 import android.content.Context;
+import android.database.Cursor;
 
 import androidx.room.Room;
 import androidx.room.RoomDatabase;
@@ -116,18 +117,22 @@ public abstract class WorkDatabase extends RoomDatabase {
                     // The VIEW_ tables are ordinary tables that Room manages like the others,
                     // despite the prefix.
                     database.execSQL("CREATE TABLE IF NOT EXISTS `VIEW_RFIDSTOCK_SCS` (`ORDDATE` TEXT NOT NULL, `ORDNUM` TEXT NOT NULL, `BRAND` TEXT NOT NULL, `SEASON` TEXT NOT NULL, `CD_STYLE` TEXT NOT NULL, `CD_COLOR` TEXT NOT NULL, `CD_SIZE` TEXT NOT NULL, PRIMARY KEY(`ORDDATE`, `ORDNUM`, `BRAND`, `SEASON`, `CD_STYLE`, `CD_COLOR`, `CD_SIZE`))");
-                    database.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS `index_VIEW_RFIDSTOCK_SCS_ORDDATE_ORDNUM_BRAND_SEASON_CD_STYLE_CD_COLOR_CD_SIZE` ON `VIEW_RFIDSTOCK_SCS` (`ORDDATE`, `ORDNUM`, `BRAND`, `SEASON`, `CD_STYLE`, `CD_COLOR`, `CD_SIZE`)");
+                    if (!hasColumn(database, "VIEW_RFIDSTOCK_SCS", "CD_YEAR")) {
+                        database.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS `index_VIEW_RFIDSTOCK_SCS_ORDDATE_ORDNUM_BRAND_SEASON_CD_STYLE_CD_COLOR_CD_SIZE` ON `VIEW_RFIDSTOCK_SCS` (`ORDDATE`, `ORDNUM`, `BRAND`, `SEASON`, `CD_STYLE`, `CD_COLOR`, `CD_SIZE`)");
+                    }
 
                     database.execSQL("CREATE TABLE IF NOT EXISTS `VIEW_IF_RFID_SA_STOCK_SHOP` (`BRAND` TEXT NOT NULL, `CD_SHOP` TEXT NOT NULL, `SEASON` TEXT NOT NULL, `CD_STYLE` TEXT NOT NULL, `CD_COLOR` TEXT NOT NULL, `CD_SIZE` TEXT NOT NULL, `QT_STOCK` INTEGER NOT NULL DEFAULT 0, PRIMARY KEY(`BRAND`, `CD_SHOP`, `SEASON`, `CD_STYLE`, `CD_COLOR`, `CD_SIZE`))");
-                    database.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS `index_VIEW_IF_RFID_SA_STOCK_SHOP_BRAND_CD_SHOP_SEASON_CD_STYLE_CD_COLOR_CD_SIZE` ON `VIEW_IF_RFID_SA_STOCK_SHOP` (`BRAND`, `CD_SHOP`, `SEASON`, `CD_STYLE`, `CD_COLOR`, `CD_SIZE`)");
+                    if (!hasColumn(database, "VIEW_IF_RFID_SA_STOCK_SHOP", "CD_YEAR")) {
+                        database.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS `index_VIEW_IF_RFID_SA_STOCK_SHOP_BRAND_CD_SHOP_SEASON_CD_STYLE_CD_COLOR_CD_SIZE` ON `VIEW_IF_RFID_SA_STOCK_SHOP` (`BRAND`, `CD_SHOP`, `SEASON`, `CD_STYLE`, `CD_COLOR`, `CD_SIZE`)");
+                    }
                 }
             };
 
             final Migration MIGRATION_4_5 = new Migration(4, 5) {
                 @Override
                 public void migrate(SupportSQLiteDatabase database) {
-                    // When this step is replayed later, the SCS and SA_STOCK rebuild below runs
-                    // again on tables that already have CD_YEAR.
+                    // When this step is replayed later, the SCS and SA_STOCK rebuild below is
+                    // skipped for tables that already have CD_YEAR.
                     MIGRATION_1_2.migrate(database);
                     MIGRATION_2_3.migrate(database);
                     MIGRATION_3_4.migrate(database);
@@ -139,6 +144,7 @@ public abstract class WorkDatabase extends RoomDatabase {
                     database.execSQL("CREATE INDEX IF NOT EXISTS `index_SHOP_SALE_REGIST_DET_CD_COMPANY_CD_DEPART_CD_CUSTOMER_CD_USER_DS_MACHINE_DT_BILL_CD_BILL` ON `SHOP_SALE_REGIST_DET` (`CD_COMPANY`, `CD_DEPART`, `CD_CUSTOMER`, `CD_USER`, `DS_MACHINE`, `DT_BILL`, `CD_BILL`)");
 
                     // SEASON => YEAR, SEASON 으로 분리
+                    if (!hasColumn(database, "VIEW_RFIDSTOCK_SCS", "CD_YEAR")) {
                     database.execSQL("CREATE TABLE `VIEW_RFIDSTOCK_SCS_BACK` (`ORDDATE` TEXT NOT NULL, `ORDNUM` TEXT NOT NULL, `BRAND` TEXT NOT NULL, `CD_YEAR` TEXT NOT NULL, `SEASON` TEXT NOT NULL, `CD_STYLE` TEXT NOT NULL, `CD_COLOR` TEXT NOT NULL, `CD_SIZE` TEXT NOT NULL, PRIMARY KEY(`ORDDATE`, `ORDNUM`, `BRAND`, `CD_YEAR`, `SEASON`, `CD_STYLE`, `CD_COLOR`, `CD_SIZE`))");
                     // CD_YEAR is NOT NULL, and the old rows have no year, so they get the literal
                     // '?'. Keys that were distinct before stay distinct, because every other key
@@ -151,13 +157,16 @@ public abstract class WorkDatabase extends RoomDatabase {
                     // name that Room validates.
                     database.execSQL("ALTER TABLE VIEW_RFIDSTOCK_SCS_BACK RENAME TO VIEW_RFIDSTOCK_SCS");
                     database.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS `index_VIEW_RFIDSTOCK_SCS_ORDDATE_ORDNUM_BRAND_CD_YEAR_SEASON_CD_STYLE_CD_COLOR_CD_SIZE` ON `VIEW_RFIDSTOCK_SCS` (`ORDDATE`, `ORDNUM`, `BRAND`, `CD_YEAR`, `SEASON`, `CD_STYLE`, `CD_COLOR`, `CD_SIZE`)");
+                    }
 
+                    if (!hasColumn(database, "VIEW_IF_RFID_SA_STOCK_SHOP", "CD_YEAR")) {
                     database.execSQL("CREATE TABLE `VIEW_IF_RFID_SA_STOCK_SHOP_BACK` (`BRAND` TEXT NOT NULL, `CD_SHOP` TEXT NOT NULL, `CD_YEAR` TEXT NOT NULL, `SEASON` TEXT NOT NULL, `CD_STYLE` TEXT NOT NULL, `CD_COLOR` TEXT NOT NULL, `CD_SIZE` TEXT NOT NULL, `QT_STOCK` INTEGER NOT NULL DEFAULT 0, PRIMARY KEY(`BRAND`, `CD_SHOP`, `CD_YEAR`, `SEASON`, `CD_STYLE`, `CD_COLOR`, `CD_SIZE`))");
                     // Same rebuild as for VIEW_RFIDSTOCK_SCS. QT_STOCK is copied as well, so stock
                     // counts survive, and CD_YEAR becomes '?'.
                     database.execSQL("INSERT INTO `VIEW_IF_RFID_SA_STOCK_SHOP_BACK` (BRAND, CD_SHOP, CD_YEAR, SEASON, CD_STYLE, CD_COLOR, CD_SIZE, QT_STOCK) SELECT BRAND, CD_SHOP, '?', SEASON, CD_STYLE, CD_COLOR, CD_SIZE, QT_STOCK FROM VIEW_IF_RFID_SA_STOCK_SHOP");
                     database.execSQL("DROP TABLE `VIEW_IF_RFID_SA_STOCK_SHOP`");
                     database.execSQL("ALTER TABLE VIEW_IF_RFID_SA_STOCK_SHOP_BACK RENAME TO VIEW_IF_RFID_SA_STOCK_SHOP");
+                    }
                     database.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS `index_VIEW_IF_RFID_SA_STOCK_SHOP_BRAND_CD_SHOP_CD_YEAR_SEASON_CD_STYLE_CD_COLOR_CD_SIZE` ON `VIEW_IF_RFID_SA_STOCK_SHOP` (`BRAND`, `CD_SHOP`, `CD_YEAR`, `SEASON`, `CD_STYLE`, `CD_COLOR`, `CD_SIZE`)");
                 }
             };
@@ -187,6 +196,7 @@ public abstract class WorkDatabase extends RoomDatabase {
                     // DS_RFIDTID is inserted after CD_RFIDUID, which requires a rebuild. IF NOT
                     // EXISTS here lets the statement run even if a _BACK table is left over from
                     // an earlier attempt.
+                    if (!hasColumn(database, "FACT_LABEL_TAKEOVER", "DS_RFIDTID")) {
                     database.execSQL("CREATE TABLE IF NOT EXISTS `FACT_LABEL_TAKEOVER_BACK` (`CD_COMPANY` TEXT NOT NULL, `CD_DEPART` TEXT NOT NULL, `CD_CUSTOMER` TEXT NOT NULL, `CD_USER` TEXT NOT NULL, `DS_MACHINE` TEXT NOT NULL, `DT_ORDER` TEXT NOT NULL, `CD_RFIDUID` TEXT NOT NULL, `DS_RFIDTID` TEXT, `CD_ORDERSEQ` TEXT NOT NULL, `CD_STYLE` TEXT NOT NULL, `CD_COLOR` TEXT, `CD_SIZE` TEXT, `DS_DEGREE` TEXT NOT NULL, `DT_CONFIRM` TEXT, `YN_CONFIRM` TEXT, `YN_TRANS` TEXT DEFAULT 'N', `DT_TRANS` TEXT, `DS_TRANS` TEXT, PRIMARY KEY(`CD_COMPANY`, `CD_DEPART`, `CD_CUSTOMER`, `CD_USER`, `DS_MACHINE`, `DT_ORDER`, `CD_RFIDUID`))");
                     // Rows copied from the old table get 'X' in DS_RFIDTID rather than NULL.
                     database.execSQL("INSERT INTO `FACT_LABEL_TAKEOVER_BACK` (CD_COMPANY, CD_DEPART, CD_CUSTOMER, CD_USER, DS_MACHINE, DT_ORDER, CD_RFIDUID, DS_RFIDTID, CD_ORDERSEQ, CD_STYLE, CD_COLOR, CD_SIZE, DS_DEGREE, DT_CONFIRM, YN_CONFIRM, YN_TRANS, DT_TRANS, DS_TRANS) " +
@@ -194,6 +204,7 @@ public abstract class WorkDatabase extends RoomDatabase {
                             " FROM FACT_LABEL_TAKEOVER");
                     database.execSQL("DROP TABLE `FACT_LABEL_TAKEOVER`");
                     database.execSQL("ALTER TABLE FACT_LABEL_TAKEOVER_BACK RENAME TO FACT_LABEL_TAKEOVER");
+                    }
                     // The unique index disappeared with the dropped table, so it is recreated on
                     // the renamed one.
                     database.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS `index_FACT_LABEL_TAKEOVER_CD_COMPANY_CD_DEPART_CD_CUSTOMER_CD_USER_DS_MACHINE_DT_ORDER_CD_RFIDUID` ON `FACT_LABEL_TAKEOVER` (`CD_COMPANY`, `CD_DEPART`, `CD_CUSTOMER`, `CD_USER`, `DS_MACHINE`, `DT_ORDER`, `CD_RFIDUID`)");
@@ -329,6 +340,21 @@ public abstract class WorkDatabase extends RoomDatabase {
      */
     public static void destroyInstance() {
         INSTANCE = null;
+    }
+
+    private static boolean hasColumn(SupportSQLiteDatabase database, String table, String column) {
+        Cursor cursor = database.query("PRAGMA table_info(`" + table + "`)");
+        try {
+            int nameIndex = cursor.getColumnIndex("name");
+            while (cursor.moveToNext()) {
+                if (column.equalsIgnoreCase(cursor.getString(nameIndex))) {
+                    return true;
+                }
+            }
+            return false;
+        } finally {
+            cursor.close();
+        }
     }
 
     /**
