@@ -504,6 +504,7 @@ public class DefStaticDlg {
                 // code starts a new lookup. Text equal to the code is replaced by the display
                 // name. Empty text just leaves the CDS cleared.
                 et.setOnGetValueListener(currentString -> {
+                    CDS cds = et.getCDS();
                     String cd = et.getCDS().getCode();
                     String ds = et.getCDS().getDisplay();
                     et.setCDS(null);
@@ -514,6 +515,7 @@ public class DefStaticDlg {
                         et.performButtonClick();
                     }else{
                         et.setText(ds);
+                        et.setCDS(cds);
                     }
                 });
 
@@ -525,6 +527,7 @@ public class DefStaticDlg {
                         adapter.applyChanges();
                         return;
                     }
+                    String code = et.getText();
                     UsAsync.execute(context, new UsAsync.OnExecuteCallback<Customer>() {
                         @Override
                         protected void onPreExecute() {
@@ -539,7 +542,7 @@ public class DefStaticDlg {
 
                         @Override
                         public Customer doInBackground() throws IOException, DefConst.MappingListNotFoundException, UsRetrofit.ResponseException {
-                            return DefUsungServer.getCustomer(type, false, false,et.getText().toString());
+                            return DefUsungServer.getCustomer(type, false, false,code);
                         }
 
                         @Override
@@ -612,10 +615,12 @@ public class DefStaticDlg {
 
             @Override
             public void onPositiveBtnClick(UsListView listview) {
-                // Only rows tagged with a Customer produce a result. OK with no such row does
-                // nothing.
+                // A selected row tagged with a Customer produces the result. Otherwise the
+                // customer found into the field is used, if any.
                 if(listview.getSelectedRow() != null && listview.getSelectedRow().getTag() instanceof  Customer){
                     action.apply(((Customer)listview.getSelectedRow().getTag()).getCDS());
+                } else if (et.getCDS() != null) {
+                    action.apply(et.getCDS());
                 }
             }
         }).listenScanner().setNeutralButton(R.string.btn_search).setTitle(context.getString(type.dsHeaderTitleRes) + " " + context.getString(R.string.common_search)).show().getButton(Dialog.BUTTON_NEUTRAL).setOnClickListener(view -> et.performButtonClick());
