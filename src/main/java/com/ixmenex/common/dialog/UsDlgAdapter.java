@@ -73,6 +73,10 @@ public class UsDlgAdapter extends AbstListenDialog<UsDlgAdapter> {
              */
             public T getCurrentItem() {
                 if (mListView != null) {
+                    int checked = mListView.getCheckedItemPosition();
+                    if (checked != ListView.INVALID_POSITION && checked < itemList.size()) {
+                        return getItem(checked);
+                    }
                     return (T) mListView.getSelectedItem();
                 }
                 return null;
@@ -163,6 +167,7 @@ public class UsDlgAdapter extends AbstListenDialog<UsDlgAdapter> {
     void onAfterShowingDialog(AlertDialog dlg) {
         super.onAfterShowingDialog(dlg);
         ((OnAdapterDialogListener) mOnUsDialogListener).mListView = dlg.getListView();
+        dlg.getListView().setChoiceMode(ListView.CHOICE_MODE_SINGLE);
     }
 
     public static UsDlgAdapter build(Context context, OnAdapterDialogListener listener) {
