@@ -75,14 +75,15 @@ public class UsNoticePopup {
                                         // zero-padded year-month-day layout for the cutoff to
                                         // order correctly.
                                         if (item.getDate().compareTo("20220701") < 0) i.remove();
-                                        if (!localWorkDeleteLogs.isEmpty()) {
+                                        else if (!localWorkDeleteLogs.isEmpty()) {
                                             for (LocalWorkDeleteLog goneLog : localWorkDeleteLogs) {
                                                 // Must match the key written when "never see again"
                                                 // is pressed. It joins the id and date as decimal
                                                 // text before parsing, so id 3 with date text 12
                                                 // gives 312, not 15.
-                                                if (goneLog.ID == Integer.parseInt(item.getNoticeId() + item.getDate())) {
+                                                if (goneLog.ID == Long.parseLong(item.getNoticeId() + item.getDate())) {
                                                     i.remove();
+                                                    break;
                                                 }
                                             }
                                         }
