@@ -214,7 +214,15 @@ public class Form_Def_Cmn_WorkCheck extends AbstAnnotationSubMenuFragment {
 	}
 
 	private Observable<JsonObject> makeLocalWorkQtyObservable(OnlineCheckableLocalWork work) {
-		return Observable.fromCallable(() -> work.getTransStatus(root, DT_FROM, DT_TO));
+		return Observable.fromCallable(() -> {
+			JsonObject status = work.getTransStatus(root, DT_FROM, DT_TO);
+			if (status == null) {
+				// No status for the range counts as 0 untransmitted.
+				status = new JsonObject();
+				status.addProperty("QT_TRANS_NO", 0);
+			}
+			return status;
+		});
 	}
 
 	@Override
