@@ -336,6 +336,7 @@ public final class ScannerHelper {
      * settings and the swing menu switch. Saving stores them and applies them at once.
      */
     public static void ShowScannerOption(AbstMain menu, View clickedBtn) {
+        if (!IsConnected() || sSetting == null) return;
         Context context = clickedBtn.getContext();
         LayoutInflater inflater = LayoutInflater.from(context);
         LinearLayout rows = new LinearLayout(context);
