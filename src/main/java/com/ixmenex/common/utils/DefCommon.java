@@ -160,6 +160,7 @@ public class DefCommon {
             }
         } catch (Exception e) {
             Log.e(TAG, "Unzip exception", e);
+            throw e;
         } finally {
             if (zis != null) {
                 try {
@@ -559,11 +560,12 @@ public class DefCommon {
             }
         };
 
+        final Disposable[] progressDisposable = new Disposable[1];
         RxBus.getInstance().filteredObservable(ProgressEvent.class)
                 .subscribe(new Observer<ProgressEvent>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        progressDisposable[0] = d;
                     }
 
                     @Override
@@ -601,8 +603,11 @@ public class DefCommon {
                                 FileOutputStream fileOutputStream = new FileOutputStream(outputFile);
                                 bufferedSink = Okio.buffer(Okio.sink(fileOutputStream));
                             }
-                            bufferedSink.writeAll(response.body().source());
-                            bufferedSink.close();
+                            try {
+                                bufferedSink.writeAll(response.body().source());
+                            } finally {
+                                bufferedSink.close();
+                            }
                             emitter.onNext(outputFile);
                             emitter.onComplete();
                         } catch (IOException ioe) {
@@ -615,6 +620,9 @@ public class DefCommon {
                         emitter.onComplete();
                     }
                 }).compose(RxUtil.applyScheduler()))
+                .doFinally(() -> {
+                    if (progressDisposable[0] != null) progressDisposable[0].dispose();
+                })
                 .subscribe(new Observer<File>() {
                     @Override
                     public void onSubscribe(Disposable d) {
