@@ -318,16 +318,17 @@ public class UsAsync extends AsyncTask<Void, Void, Object> {
 
             } else if (e instanceof IllegalStateException) {
 
-                if (e.getMessage().contains("database")) {
+                String msg = e.getMessage() == null ? "" : e.getMessage();
+                if (msg.contains("database")) {
                     // "database" 가 들어가는 IllegalStateException은 디비 닫혀있음을 의미
 
                     UsDlgSimple.build(mContext).setMsg("PDA 데이터베이스가 활성상태가 아닙니다.\n다시 다운로드 받아주세요.").removeNegativeButton().show();
 
                 } else {
 
-                    // 첫 글자를 빼고 메시지의 앞부분만 보여준다
+                    // 메시지의 앞부분만 보여준다
                     UsDlgSimple.build(mContext).setTitle("알 수 없는 오류")
-                            .setMsg(e.getMessage().substring(1, Math.min(30, e.getMessage().length())) + "...").show();
+                            .setMsg(msg.substring(0, Math.min(30, msg.length())) + "...").show();
                 }
                 if (ACRA.isInitialised())
                     ACRA.getErrorReporter().handleSilentException(e);
