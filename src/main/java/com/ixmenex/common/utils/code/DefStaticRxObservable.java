@@ -319,10 +319,12 @@ public class DefStaticRxObservable {
                             }
                         }
                     }
+                } else {
+                    UsToast.show(context, response.errorBody().string());
                 }
-                // Returns true even when the response was unsuccessful, so the success toast and
-                // redraw still happen.
-                return true;
+                // Returns false when the response was unsuccessful, so the success toast and
+                // redraw are skipped.
+                return response.isSuccessful();
             }
 
             @Override
