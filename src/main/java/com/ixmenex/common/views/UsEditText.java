@@ -210,13 +210,27 @@ public class UsEditText extends AbstView {
             String result = dest.subSequence(0, dstart) + source.subSequence(start, end).toString() + dest.subSequence(dend, dest.length());
             if (result.isEmpty() || result.equals("-") && min < 0) return null;
             try {
-                long value = Long.parseLong(result);
-                return value >= min && value <= max ? null : "";
+                return canReach(result, min, max) ? null : "";
             } catch (NumberFormatException e) {
                 return "";
             }
         });
         mEditText.setFilters(filters.toArray(new InputFilter[0]));
+    }
+
+    /**
+     * Whether the typed text, or a number it can still grow into by appending digits, lies in min..max.
+     */
+    private static boolean canReach(String text, int min, int max) {
+        boolean negative = text.startsWith("-");
+        long magnitude = Math.abs(Long.parseLong(text));
+        long limit = Math.max(Math.abs((long) min), Math.abs((long) max));
+        for (long p = 1; magnitude * p <= limit && p / 10 <= limit; p *= 10) {
+            long lo = magnitude * p, hi = lo + p - 1;
+            long from = negative ? -hi : lo, to = negative ? -lo : hi;
+            if (from <= max && to >= min) return true;
+        }
+        return false;
     }
 
     public void setInputType(int type) {
