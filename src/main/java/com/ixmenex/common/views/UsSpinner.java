@@ -80,11 +80,14 @@ public class UsSpinner extends AbstView {
             showList();
             return;
         }
+        mOnInitializeTouchListener = null;
         Handler main = new Handler(Looper.getMainLooper());
         new Thread(() -> {
             try {
                 if (init.onInitialize(getContext(), this)) main.post(this::showList);
+                else mOnInitializeTouchListener = init;
             } catch (IOException e) {
+                mOnInitializeTouchListener = init;
                 UsToast.show(getContext(), e.getMessage());
             }
         }).start();
@@ -141,7 +144,9 @@ public class UsSpinner extends AbstView {
      * Drops every choice; the listener is told of the empty choice (null).
      */
     public void clear() {
-        mCdsList.clear();
+        synchronized (this) {
+            mCdsList.clear();
+        }
         select(null);
     }
 
@@ -149,7 +154,7 @@ public class UsSpinner extends AbstView {
         return mCdsList.size();
     }
 
-    public boolean contains(CDS.Type type, String value) {
+    public synchronized boolean contains(CDS.Type type, String value) {
         for (CDS cds : mCdsList) {
             if (Objects.equals(value, type == CDS.Type.CODE ? cds.getCode() : cds.getDisplay())) return true;
         }
