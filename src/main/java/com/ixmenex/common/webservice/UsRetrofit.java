@@ -72,7 +72,10 @@ public class UsRetrofit {
      */
     private static Response check(Response response) throws IOException {
         if (response.isSuccessful()) return response;
-        if (response.isRedirect()) throw new RedirectionException(response.header("Location"));
+        if (response.isRedirect()) {
+            response.close();
+            throw new RedirectionException(response.header("Location"));
+        }
         ResponseBody body = response.body();
         String text = body == null ? "" : body.string();
         JsonObject json = null;
