@@ -72,7 +72,7 @@ import retrofit2.Response;
 
 public class RxDataManager {
 
-    private static RxDataManager mRxDataManager;
+    private static volatile RxDataManager mRxDataManager;
 
     private IRxUsungService mRxService;
 
