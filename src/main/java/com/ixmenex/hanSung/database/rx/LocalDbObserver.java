@@ -139,7 +139,7 @@ public class LocalDbObserver<T> implements Observer<T> {
                 // 긴 메시지는 잘라서 표시한다.
                 UsDlgSimple.build(mContext)
                         .setTitle("알 수 없는 오류")
-                        .setMsg(msg != null && msg.length() >= 30 ? msg.substring(1, 30) + "..." : msg)
+                        .setMsg(msg != null && msg.length() >= 30 ? msg.substring(0, 30) + "..." : msg)
                         .show();
             }
 
