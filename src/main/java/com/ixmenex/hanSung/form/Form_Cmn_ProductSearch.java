@@ -303,6 +303,7 @@ public class Form_Cmn_ProductSearch extends AbstAnnotationSubMenuFragment implem
                     if (result != null && result) {
                         mEtSearch.clear();
                         mEtTargetTag.setText(tag);
+                        mBtnStart.setEnabled(true);
                     } else
                         UsToast.show(root, R.string.msg_fail_set_search);
                 }
