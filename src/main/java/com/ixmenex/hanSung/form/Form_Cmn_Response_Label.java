@@ -262,6 +262,11 @@ public class Form_Cmn_Response_Label extends AbstAnnotationSubMenuFragment
 							{
 								// Only the first UID in the response is used, and it goes through
 								// the same path as a scanned tag.
+								if(sdcs.INFO.size() == 0)
+								{
+									ScannerHelper.playSound(SoundHelper.Type.FAIL);
+									return;
+								}
 								String uid = sdcs.INFO.get(0).CD_UID;
 								// The fields are cleared only if the tag was accepted, so a
 								// rejected entry can be corrected and sent again.
