@@ -121,6 +121,11 @@ public class Form_Cmn_RfidTag_Encode extends AbstPageFragment<Form_Cmn_Rfid_Enco
 
                             @Override
                             public boolean onScanRfidTid(String barcode, String new_tid) {
+                                // Every row in the snapshot is already encoded, so no write starts.
+                                if (rows == null || rows.size() <= currentRowIdx) {
+                                    ScannerHelper.Stop();
+                                    return false;
+                                }
                                 // A TID is already held for this row and a different tag answered,
                                 // so scanning stops and nothing is written. Encoding only goes
                                 // ahead against the tag first read for the row.
