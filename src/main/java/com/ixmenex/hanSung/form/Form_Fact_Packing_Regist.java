@@ -570,7 +570,7 @@ public class Form_Fact_Packing_Regist extends AbstAnnotationSubMenuFragment impl
                 // A newline is added only when the result already has text, so there is no leading
                 // blank line.
                 item.setDsResult((StringUtils.isBlank(item.getDsResult())
-                        ? "" : "\n")
+                        ? "" : item.getDsResult() + "\n")
                         + "패킹일: " + master.DT_BILL
                         + ", 박스번호: " + master.CD_BILL
                         + " >> " + updateMsg);
