@@ -337,6 +337,8 @@ public class Form_Fact_Takeover_Confirm extends AbstAnnotationSubMenuFragment im
                     } else {
                         // The product list is rebuilt from the chosen order's details.
                         mProductList.clear();
+                        mEpcMap.clear();
+                        mTargetListSet.clear();
                         mTargetTakeover = (Info_Takeover) selectedRow.getTag();
                         settingTargetProducts(
                                 mTargetTakeover.DS_DEGREE,
@@ -518,9 +520,14 @@ public class Form_Fact_Takeover_Confirm extends AbstAnnotationSubMenuFragment im
 
                                         @Override
                                         public Object doInBackground() throws IOException, UsRetrofit.ResponseException, DefConst.MappingListNotFoundException {
-                                            // Sorted in the background: by row status descending,
-                                            // then by the displayed serial ascending. The list is
-                                            // redrawn in onPostExecute.
+                                            return null;
+                                        }
+
+                                        @Override
+                                        protected void onPostExecute(Object o) {
+                                            // Sorted on the main thread in onPostExecute: by row
+                                            // status descending, then by the displayed serial
+                                            // ascending. The list is then redrawn.
                                             Collections.sort(mListView.rows(), (o1, o2) -> {
                                                 int result = 0;
                                                 if (o1.getRowStatus() != o2.getRowStatus()) {
@@ -533,11 +540,6 @@ public class Form_Fact_Takeover_Confirm extends AbstAnnotationSubMenuFragment im
                                                 }
                                                 return result;
                                             });
-                                            return null;
-                                        }
-
-                                        @Override
-                                        protected void onPostExecute(Object o) {
                                             mListView.notifyDataSetChanged();
                                         }
                                     });
