@@ -333,7 +333,7 @@ public class Form_Shop_Enter_Inquiry extends AbstAnnotationSubMenuFragment {
                             pAdapter.addHeader(DefHeader.DS_REMARK);
                         });
 
-                        for (Bill info : pData.INFO) {
+                        for (Bill info : (pData.INFO != null) ? pData.INFO : new UsList<Bill>()) {
                             // Only entries that carry a message are listed. Successful waybills
                             // are left out of the dialog.
                             if (StringUtils.isBlank(info.TEMP0)) {
