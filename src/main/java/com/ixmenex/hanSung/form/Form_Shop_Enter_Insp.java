@@ -1294,7 +1294,7 @@ public class Form_Shop_Enter_Insp extends AbstAnnotationSubMenuFragment implemen
                     master.DS_TRANS = "업무전송체크 통한 업데이트";
 
                     String msg = master.YN_TRANS.equals("Y") ? "미전송에서 전송으로 업데이트" : "전송에서 미전송으로 업데이트";
-                    workCheckItem.setDsResult((StringUtils.isBlank(workCheckItem.getDsResult()) ? "" : "\n") + "물류출고일: " + master.DT_BILL + ", 박스번호: " + master.CD_BILL + " >> " + msg);
+                    workCheckItem.setDsResult((StringUtils.isBlank(workCheckItem.getDsResult()) ? "" : workCheckItem.getDsResult() + "\n") + "물류출고일: " + master.DT_BILL + ", 박스번호: " + master.CD_BILL + " >> " + msg);
 
                     effected += workDatabase.shopDao().updateEnterInspFromOnlineCheck(master.CD_COMPANY, master.CD_DEPART, master.CD_CUSTOMER, master.CD_USER, master.DS_MACHINE, master.DT_BILL, master.CD_BILL, master.YN_TRANS, master.DS_TRANS, master.DT_TRANS);
                 }
