@@ -1378,7 +1378,7 @@ public class Form_Shop_EventRT_Delivery extends AbstAnnotationSubMenuFragment im
         master.DS_TRANS = "업무전송체크 통한 업데이트 : " + DefCommon.getTodayDate("yyyyMMdd_HHmmss");
 
         String msg = master.YN_TRANS.equals("Y") ? "미전송에서 전송으로 업데이트" : "전송에서 미전송으로 업데이트";
-        checkItem.setDsResult((StringUtils.isBlank(checkItem.getDsResult()) ? "" : "\n") + "RT작업일: " + master.DT_BILL + ", 박스번호: " + master.CD_BILL + " >> " + msg);
+        checkItem.setDsResult((StringUtils.isBlank(checkItem.getDsResult()) ? "" : checkItem.getDsResult() + "\n") + "RT작업일: " + master.DT_BILL + ", 박스번호: " + master.CD_BILL + " >> " + msg);
 
         // count is only logged and does not change the returned item.
         count += db.shopDao().updateEventRtFromOnlineCheck(master.CD_COMPANY, master.CD_DEPART, master.CD_CUSTOMER, master.CD_USER, master.DS_MACHINE,
