@@ -15,7 +15,7 @@ class Form_Shop_Inventory_Regist$4$2$1 extends LocalDbObserver<Boolean> {
 
     @Override
     protected void onHandleSuccess(Boolean success) {
-        if(parent.disposable.isDisposed()) {
+        if(!parent.disposable.isDisposed()) {
             parent.disposable.dispose();
         }
 
