@@ -161,6 +161,12 @@ public class Form_Shop_Inventory_Regist extends AbstAnnotationSubMenuFragment im
     /* 상품 스캐닝 중 중복처리를 피하기 위한 스캔 상태 변수 */
     private boolean mIsReading = false;
 
+    /* Number of queued scan reads that have not finished yet */
+    private int mPendingReadCnt = 0;
+
+    /* Subscription to download progress events */
+    private Disposable mProgressBusDisposable;
+
     /* 스캔 처리 중 중복읽기 방지를 위한 다이얼로그 */
     private AlertDialog mProgressDlg;
 
@@ -1285,6 +1291,7 @@ public class Form_Shop_Inventory_Regist extends AbstAnnotationSubMenuFragment im
         RxBus.getInstance().filteredObservable(ProgressEvent.class).subscribe(new Observer<ProgressEvent>() {
             @Override
             public void onSubscribe(Disposable d) {
+                mProgressBusDisposable = d;
 
             }
 
@@ -1812,6 +1819,12 @@ public class Form_Shop_Inventory_Regist extends AbstAnnotationSubMenuFragment im
                     if(readedCodes == null)
                         continue;
 
+                    int rfidCnt = 0;
+                    for(String code : readedCodes) {
+                        if(code.length() == 32)
+                            rfidCnt++;
+                    }
+
                     for(String uid : readedCodes) {
                         InventoryDetail detail = new InventoryDetail();
 
@@ -1832,10 +1845,10 @@ public class Form_Shop_Inventory_Regist extends AbstAnnotationSubMenuFragment im
                         // 32자리 RFID 코드는 1건, 그 외 코드는 상품 수량
                         detail.CD_UID = uid;
                         // Each 32-character code becomes its own detail row with quantity 1. Any
-                        // other code carries the item's whole read quantity. For example, a
-                        // barcode scanned 4 times leaves one code in the set and one detail row
-                        // with QTY 4.
-                        detail.QTY = uid.length() == 32 ? 1 : item.getQty();
+                        // other code carries the read quantity not covered by 32-character codes.
+                        // For example, a barcode scanned 4 times leaves one code in the set and
+                        // one detail row with QTY 4.
+                        detail.QTY = uid.length() == 32 ? 1 : item.getQty() - rfidCnt;
 
 
                         details.add(detail);
@@ -2060,6 +2073,9 @@ public class Form_Shop_Inventory_Regist extends AbstAnnotationSubMenuFragment im
     {
         super.onDestroyView();
 
+        if(mProgressBusDisposable != null)
+            mProgressBusDisposable.dispose();
+
         // 신규작업일 경우 작업번호를 삭제한다.
         if(mIsNewWork) {
             // Leaving the screen deletes the master of an unfinished new work.
@@ -2209,7 +2225,7 @@ public class Form_Shop_Inventory_Regist extends AbstAnnotationSubMenuFragment im
         if(!StringUtils.isAnyBlank(CD_YEAR, CD_ST_SEASON)) {
             // Results are {item, 2L} for a new item, {item, 1L} for an updated one, and {null,
             // -2L} when the product falls outside the order or target SCS. The code is recorded
-            // and the item quantity changed here, before any UI update.
+            // and the item quantity changed on the main thread, before the row is displayed.
             Observable<Object[]> observable = Observable.fromCallable(() -> {
                 ShopDao shopDao = WorkDatabase.getWorkDatabase(root, null).shopDao();
 
@@ -2238,12 +2254,22 @@ public class Form_Shop_Inventory_Regist extends AbstAnnotationSubMenuFragment im
                     }
                 }
 
+                return new Object[] {null, 0L};
+            });
+
+            // Accepted reads update the shared lists and maps on the main thread.
+            Observable<Object[]> applied = observable.compose(RxUtil.applyScheduler()).map(checked -> {
+                if ((long) checked[1] == -2L)
+                    return checked;
+
                 // 로컬 중복스캔 처리된 목록 삽입
                 if(mReadedRfidCodeMap.get(productCode) == null)
                     mReadedRfidCodeMap.put(productCode, new HashSet<>());
 
                 HashSet<String> set = mReadedRfidCodeMap.get(productCode);
-                set.add(data); // RFID Code Set To local
+                // A 32-character code queued twice before the first read was applied adds nothing.
+                if(!set.add(data) && data.length() == 32)
+                    return new Object[] {null, -1L};
 
                 // 2: 신규 항목, 1: 기존 항목 갱신
                 Long isUpdate = 2L;
@@ -2269,23 +2295,21 @@ public class Form_Shop_Inventory_Regist extends AbstAnnotationSubMenuFragment im
                     isUpdate = 1L;
                 }
 
-                // A 32-character code sets the quantity to the number of distinct codes in the
-                // set, so a tag that is read again adds nothing. Any other code adds one per scan.
-                // For example, three distinct tags give 3, and a barcode scanned three times also
-                // reaches 3 by increments while its set holds a single code.
-                stockItem.setQty(data.length() == 32 ? set.size() : stockItem.getQty() + 1);
+                // Each new 32-character code and each barcode scan adds one. For example, three
+                // distinct tags give 3, and a barcode scanned three times also reaches 3 while its
+                // set holds a single code.
+                stockItem.setQty(stockItem.getQty() + 1);
                 stockItem.setYnCorrect(stockItem.getQty() == stockItem.getQtStock() ? "Y" : "N");
 
                 return new Object[]{ stockItem, isUpdate };
             });
 
-            observable.compose(RxUtil.applyScheduler()).subscribe(new LocalDbObserver<Object[]>(root, false) {
+            // Counted from the moment the read is queued until it finishes.
+            mPendingReadCnt++;
+            mIsReading = true;
+            applied.subscribe(new LocalDbObserver<Object[]>(root, false) {
                 @Override
                 protected void onHandleSuccess(Object[] data) {
-
-                    // Marks a read in progress. onScannerStop uses this flag to show the waiting
-                    // dialog, and onHandleFinal clears it.
-                    mIsReading = true;
 
                     // Counts, sound and the row update happen only for accepted reads. Rejected
                     // products (-2) change nothing on screen.
@@ -2300,11 +2324,12 @@ public class Form_Shop_Inventory_Regist extends AbstAnnotationSubMenuFragment im
 
                 @Override
                 protected void onHandleFinal() {
-                    mIsReading = false;
+                    mPendingReadCnt--;
+                    mIsReading = mPendingReadCnt > 0;
 
-                    // Closes the waiting dialog opened by onScannerStop once the pending read has
-                    // finished.
-                    if(mIsScannerStop && mProgressDlg != null && mProgressDlg.isShowing()) {
+                    // Closes the waiting dialog opened by onScannerStop once every pending read
+                    // has finished.
+                    if(!mIsReading && mIsScannerStop && mProgressDlg != null && mProgressDlg.isShowing()) {
                         mProgressDlg.dismiss();
                         mProgressDlg = null;
 
