@@ -288,15 +288,16 @@ public class Form_Shop_Product_Inquiry extends AbstAnnotationSubMenuFragment imp
     private ProductList<Shop<Info_Qty>> mProductList = new ProductList<>();
 
     private void searchStock() {
-        // A product code appears only after a successful scan, so a search without a scan stops
-        // here.
-        if (StringUtils.isBlank(mEtProductCode.getText())) {
+        // A product code and style are kept only after a successful scan, so a search without one
+        // stops here.
+        if (StringUtils.isBlank(mEtProductCode.getText()) || StringUtils.isBlank(CD_STYLE)) {
             toastOrDlgShowWithSound(true, false, R.string.msg_please_scan_product_barcode);
             return;
         }
 
         mProductList.clear();
         mListView.clear();
+        mEtUnCurrent.setText("");
 
         Product<Shop<Info_Qty>> product;
         try {
