@@ -130,6 +130,7 @@ public class Form_Shop_Product_Search extends AbstAnnotationSubMenuFragment impl
                     // Shown as colour/size, for example "BK/95".
                     mEtColorSize.setText(product.color + "/" + product.size);
                     mEtUnTag.setText(String.format(Locale.KOREA, "%,d", DefRest.getInt(jObject, "UN_TAG")));
+                    mEtUnCurrent.setText("");
 
                     // Product details come from the local database and show even offline. The
                     // stock lookup runs only with a network connection.
