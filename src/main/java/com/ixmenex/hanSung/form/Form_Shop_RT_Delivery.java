@@ -640,7 +640,7 @@ public class Form_Shop_RT_Delivery extends AbstAnnotationSubMenuFragment {
                         if (mSelectedOrders.findAll(bill -> StringUtils.equals(bill.YN_TRANS, "N") && bill.PRODUCTS.find(p -> p.containsCode(rfid)) != null).size() == 0) {
 
                             UsList<RTBill<UsList<Uid<Integer>>>> rfidBills = mSelectedOrders.findAll(bill -> bill.YN_RFID && StringUtils.equals(bill.YN_TRANS, "N") && bill.PRODUCTS.find(p -> !p.containsCode(rfid)) != null);
-                            if (rfidBills != null || rfidBills.size() != 0) {
+                            if (rfidBills != null && rfidBills.size() != 0) {
                                 UsList<RTBill<UsList<Uid<Integer>>>> targetBill = mSelectedOrders.findAll(bill -> StringUtils.equals(bill.YN_TRANS, "N") && bill.PRODUCTS.find(p -> StringUtils.equals(p.get(Product.Field.PRODUCT_CODE), newProd.get(Product.Field.PRODUCT_CODE))) != null);
 
                                 if (targetBill.size() != 0) {
@@ -739,6 +739,7 @@ public class Form_Shop_RT_Delivery extends AbstAnnotationSubMenuFragment {
 
                                     mListView.displayObject(bill);
                                     mListView.notifyDataSetChanged();
+                                    break;
                                 }
                             }
                         }
