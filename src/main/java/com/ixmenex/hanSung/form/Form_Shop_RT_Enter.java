@@ -317,6 +317,8 @@ public class  Form_Shop_RT_Enter extends AbstAnnotationSubMenuFragment {
 
                             toastOrDlgShowWithSound(false, true, "선택한 라인의 검수 수량을 초기화 하시겠습니까?", () -> {
                                 product.getCodes().clear();
+                                for (Uid<Integer> uid : bill.PRODUCTS.find(p -> p == product).INFO)
+                                    uid.INFO = 0;
 
                                 mListView.displayObject(mRtBills.find(b -> b.PRODUCTS.find(p -> p == product) != null));
 
@@ -569,7 +571,7 @@ public class  Form_Shop_RT_Enter extends AbstAnnotationSubMenuFragment {
                 if (list.size() > 0) {
                     ScannerHelper.playSound(SoundHelper.Type.BEEP_BARCODE);
 
-                    mRtBills = list;
+                    mRtBills.addAll(list);
 
                     // Pouch number and sending shop are shown from the first bill only.
                     RTBill<UsList<Uid<Integer>>> bill = mRtBills.get(0);
