@@ -390,7 +390,7 @@ public class Form_Shop_Return_Regist extends AbstAnnotationSubMenuFragment imple
 			master.DS_TRANS = "업무전송체크 통한 업데이트 : " + DefCommon.getTodayDate("yyyyMMdd_HHmmss");
 			String display = master.YN_TRANS.equals("Y") ? "미전송에서 전송으로 업데이트" : "전송에서 미전송으로 업데이트";
 			checkItem.setDsResult(new StringBuilder()
-					.append(StringUtils.isBlank(checkItem.getDsResult()) ? "" : "\n")
+					.append(StringUtils.isBlank(checkItem.getDsResult()) ? "" : checkItem.getDsResult() + "\n")
 					.append("반품일: ").append(master.DT_BILL)
 					.append(", 박스번호: ").append(master.CD_BILL).append(" >> ").append(display).toString());
 			effected += database.shopDao().updateShopReturnMaster(master);
@@ -1107,8 +1107,9 @@ public class Form_Shop_Return_Regist extends AbstAnnotationSubMenuFragment imple
 	public String getMaxSeq(){
 		try{
             // The next sequence is the largest numeric seq plus one; seqs "1", "2" and "5" give
-            // "6". An empty list, or any seq that doesn't parse as an integer, yields "1".
-            String seq = String.valueOf(Collections.max(mProductList.distinct(p -> Integer.parseInt(p.seq))) + 1);
+            // "6". Blank seqs count as 0. An empty list, or any other seq that doesn't parse as an
+            // integer, yields "1".
+            String seq = String.valueOf(Collections.max(mProductList.distinct(p -> StringUtils.isBlank(p.seq) ? 0 : Integer.parseInt(p.seq))) + 1);
 			return seq;
 		} catch (NoSuchTableException|NumberFormatException|NoSuchElementException ignore) {}
 		return "1";
