@@ -429,8 +429,11 @@ public class Form_Shop_Sale_Regist
                 .subscribe(new LocalDbObserver<List<ShopSaleTransStatus>>(root) {
                     @Override
                     protected void onHandleSuccess(List<ShopSaleTransStatus> result) {
+                        mListView.clear();
+                        mProductList.clear();
                         for (ShopSaleTransStatus shopDetails : result) {
-                            String ds_barcode = shopDetails.DS_BARCODE;
+                            // A barcode detail keeps the scanned barcode in DS_TID; DS_BARCODE is style+color+size.
+                            String ds_barcode = StringUtils.defaultIfBlank(shopDetails.DS_TID, shopDetails.DS_BARCODE);
                             String cd_uid = shopDetails.CD_UID;
                             String style = shopDetails.CD_STYLE;
                             String color = shopDetails.CD_COLOR;
@@ -458,12 +461,12 @@ public class Form_Shop_Sale_Regist
                                 uid.INFO = shopDetails.DS_TID;
                                 tempFind.INFO.uidTids.add(uid);
                             } else if (StringUtils.isBlank(cd_uid) && !StringUtils.isBlank(ds_barcode) && !tempFind.getCodes().contains(ds_barcode)) {
-                                tempFind.qty = shopDetails.QTY;
-                                tempProd.INFO = new Info_UidTid();
+                                tempFind.qty += shopDetails.QTY;
+                                tempFind.addCode(ds_barcode);
                                 Uid<String> uid = new Uid<>();
                                 uid.CD_UID = ds_barcode;
                                 uid.INFO = ds_barcode;
-                                tempProd.INFO.uidTids.add(uid);
+                                tempFind.INFO.uidTids.add(uid);
                             }
                         }
 
@@ -571,6 +574,10 @@ public class Form_Shop_Sale_Regist
         List<SaleRegisterDetail> arrayDetails = new ArrayList<>();
         int noLine = 1;
         for (Product<Info_UidTid> product : mProductList) {
+            int tagQty = 0;
+            for (Uid<String> tagUid : product.INFO.uidTids)
+                if (tagUid.CD_UID.length() == 32)
+                    tagQty++;
             for (Uid<String> uid : product.INFO.uidTids) {
                 SaleRegisterDetail detail = new SaleRegisterDetail();
                 detail.DT_BILL = mDvSale.getDateText();
@@ -586,9 +593,9 @@ public class Form_Shop_Sale_Regist
                 detail.CD_UID = uid.CD_UID.length() == 32 ? uid.CD_UID : null;
                 detail.DS_TID = uid.INFO;
                 // A tag detail always carries quantity 1. A barcode detail carries the product's
-                // total quantity. For example, one barcode scanned three times and two tags of one
+                // total quantity less its tag count. For example, one barcode scanned three times and two tags of one
                 // product give three detail rows: quantities 3, 1 and 1.
-                detail.QTY = uid.CD_UID.length() == 32 ? 1 : product.qty;
+                detail.QTY = uid.CD_UID.length() == 32 ? 1 : product.qty - tagQty;
                 detail.NO_LINE = String.valueOf(noLine);
                 arrayDetails.add(detail);
                 noLine++;
@@ -691,7 +698,7 @@ public class Form_Shop_Sale_Regist
             ScannerHelper.playSound(onScannerRfidcode(barcode, "QR_SCAN") ? SoundHelper.Type.BEEP_BARCODE : SoundHelper.Type.FAIL);
         else {
             // A barcode already in the list only raises qty locally, without a database lookup.
-            // Its single uidTids entry is saved once, carrying the total quantity.
+            // Its single uidTids entry is saved once, carrying the barcode quantity.
             Product<Info_UidTid> product = mProductList.find(res -> res.getCodes().contains(barcode));
             if (product != null) {
                 ScannerHelper.playSound(SoundHelper.Type.BEEP_BARCODE);
