@@ -575,8 +575,8 @@ public class Form_Wms_Enter_Inspection extends AbstAnnotationSubMenuFragment {
                                 }
 
                                 product.getCodes().addAll(scs.INFO.INSP_UIDS);
-                                // qty is set from this entry's inspected UID count.
-                                product.qty = scs.INFO.INSP_UIDS.size();
+                                // qty is set from the product's accumulated inspected UID count.
+                                product.qty = product.getCodes().size();
                                 ((Info_Codes) product.INFO).CODES.addAll(scs.INFO.TARGET_UIDS);
                             }
 
