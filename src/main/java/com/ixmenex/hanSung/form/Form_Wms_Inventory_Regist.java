@@ -267,6 +267,9 @@ public class Form_Wms_Inventory_Regist extends AbstAnnotationSubMenuFragment imp
 		mRxDataManager.wmsInventoryDetails(dateText, billText).subscribe(new NetworkObserver<UsList<Scs<Info_Codes>>>(root) {
 			@Override
 			protected void onHandleSuccess(UsList<Scs<Info_Codes>> codesList) {
+				mProductList.clear();
+				mCountView.clear();
+				mListView.clear();
 				for(Scs<Info_Codes> scs : codesList) {
 					Product<Info_Null> product = new Product<>(scs);
 					product.INFO = new Info_Null();
