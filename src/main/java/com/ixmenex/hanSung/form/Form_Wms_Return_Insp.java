@@ -475,6 +475,7 @@ public class Form_Wms_Return_Insp extends AbstAnnotationSubMenuFragment {
         if (!StringUtils.isEmpty(message)) {
             ScannerHelper.Stop();
             toastOrDlgShowWithSound(true, false, message);
+            return false;
         } else if (mProductList.contains(Product.Field.CODE, EPC))
             return false;
         // A tag is counted only if it appears in some product's expected LIST. A tag matching no
