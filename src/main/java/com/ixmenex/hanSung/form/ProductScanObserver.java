@@ -55,7 +55,7 @@ class ProductScanObserver extends LocalDbObserver<JsonObject> {
 		if(searched != null) {
 			searched.qty++;
 		} else {
-			product.seq = form.getMaxSeq();
+			if(form.mEtTarget.getVisibility()!=View.VISIBLE) product.seq = form.getMaxSeq();
 			product.addCode(DefRest.getString(t, "CD_UID"));
 			form.mProductList.add(product);
 
