@@ -26,6 +26,8 @@ public class WmsEnter<T> extends ForceConfirm  { //입고자료-예정
         this.NO_ORDER_SEQ = enter.NO_ORDER_SEQ;
         this.CD_SUPPLIER = enter.CD_SUPPLIER;
         this.DS_SUPPLIER = enter.DS_SUPPLIER;
+        this.CD_ASSORT = enter.CD_ASSORT;
+        this.YN_ASSORT_BOX = enter.YN_ASSORT_BOX;
         this.YN_CONFIRM = enter.YN_CONFIRM;
     }
 
