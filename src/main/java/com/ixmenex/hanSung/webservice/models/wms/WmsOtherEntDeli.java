@@ -23,6 +23,8 @@ public class WmsOtherEntDeli<T> extends ForceConfirm  { //기타입,출고
        this.DS_CUSTOMER = deli.DS_CUSTOMER;
        this.TP_INOUT = deli.TP_INOUT;
        this.TP_INOUTSTATUS = deli.TP_INOUTSTATUS;
+       this.DS_INOUT = deli.DS_INOUT;
+       this.DS_ETC = deli.DS_ETC;
 
     }
 
