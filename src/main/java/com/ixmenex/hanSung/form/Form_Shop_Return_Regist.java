@@ -1071,7 +1071,7 @@ public class Form_Shop_Return_Regist extends AbstAnnotationSubMenuFragment imple
 								ScannerHelper.playSound(continueSearch ? SoundHelper.Type.BEEP_BARCODE : SoundHelper.Type.FAIL);
 								mEtProductBarcode.setText("");
 								if(continueSearch){
-									product.seq = getMaxSeq();
+									if(mEtTarget.getVisibility() != View.VISIBLE) product.seq = getMaxSeq();
 									mListView.displayObject(product);
 									mListView.setSelectedAndSmoothScrollTo(row -> Objects.equals(product, row.getTag()));
 								}
