@@ -109,6 +109,10 @@ public class CmnJobsTest {
         d.type("et_search", "41300000");     // shorter than 12: refused
         d.key("enter");
         assertEquals("toast: 12자 이상 입력해 주세요.", last(d));
+        d.type("et_search", E1);             // a full tag: its first 12 characters become the target
+        d.key("enter");
+        d.waitFor(300);
+        assertTrue(d.screen().toString(), d.find("시작").isEnabled());
         d.tap("rb_search_style");
         d.scan("AT10011BK900000");           // style AT1001, every color and size
         d.waitFor(500);
