@@ -154,6 +154,25 @@ public class CmnJobsTest {
     }
 
     @Test
+    public void j21_encodingAllRowsWritesNoFurtherTag() throws Exception {
+        Driver d = open("admin", "CS 메뉴", "태그 인코딩");
+        d.scan("AT10011BK900000");
+        d.scan("031");
+        d.tap("선택");
+        d.waitFor(300);
+        d.tap("AT1001-BK-90(1)");
+        d.tap("인코딩");
+        d.read("E28011600000000000000031:E2801160AAAA0031");
+        d.waitFor(300);
+        assertEquals("E2801160AAAA0031", VirtualReader.tag("413000000031415431303031424B3930", null).tid);
+        VirtualReader.Tag second = VirtualReader.tag("E28011600000000000000032", "E2801160AAAA0032");
+        d.read("E28011600000000000000032:E2801160AAAA0032");   // every row is encoded: nothing is written
+        d.waitFor(300);
+        assertEquals("E28011600000000000000032", second.epc);
+        assertEquals("00000000", second.accessPw);
+    }
+
+    @Test
     public void j22_labelRequestsAreSentListedAndCancelled() throws Exception {
         Driver d = open("shop1", "라벨신청/수령", "라벨신청");
         d.tap("btn_barcode");                          // lost: the camera reads the product barcode
