@@ -13,9 +13,11 @@ import android.widget.CompoundButton;
 import com.ixmenex.Driver;
 import com.ixmenex.HostedApp;
 import com.ixmenex.common.database.room.WorkDatabase;
+import com.ixmenex.common.utils.DefConst;
 import com.ixmenex.common.views.UsDateView;
 import com.ixmenex.common.views.UsEditText;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -48,6 +50,12 @@ public class Shop2JobsTest {
     static final String TAG_B = "423000000003425431303031424B3930";
     // EAN of AT1001 BK 90 (an RFID product), AS3003 BK 00 (socks, barcode only) and AJ2002 BK 90 (a jacket on sale)
     static final String EAN_TSHIRT = "8800000000015", EAN_SOCKS = "8800000000091", EAN_JACKET = "8800000000053";
+
+    @Before
+    public void newProcess() {
+        WorkDatabase.destroyInstance();
+        DefConst.CREATE_TABLES_AND_CHECK_OLD_DATAS = false;
+    }
 
     @Test
     public void j39_eventRtDelivery() throws Exception {
@@ -252,6 +260,28 @@ public class Shop2JobsTest {
         assertEquals("1", field(d, "총 전표"));
         assertTrue(d.shows("1 rows shown"));
         d.tap("닫기");
+    }
+
+    /** J43: a reopened bill keeps its barcode line, and a later scan of that barcode adds to it. */
+    @Test
+    public void saleRegister_reopenedBillKeepsItsBarcodeLine() throws Exception {
+        Driver d = shopReady("shop1");
+        d.tap("판매등록");
+        d.scan(EAN_SOCKS);
+        d.scan(EAN_SOCKS);
+        d.tap("저장");
+        d.tap("확인");
+        d.waitFor(300);
+        ((UsEditText) d.find("et_bill")).performButtonClick();
+        d.tap("선택");
+        d.tapRow("판매");
+        d.tap("확인");
+        d.scan(EAN_SOCKS);
+        assertTrue(d.screen().toString(), d.shows("1 rows shown"));
+        d.tap("저장");
+        d.tap("확인");
+        d.waitFor(300);
+        assertEquals("[AS3003BK00 8800000000091 3]", local("SELECT DS_BARCODE, DS_TID, QTY FROM SHOP_SALE_REGIST_DET").toString());
     }
 
     /** Logs in, connects the reader and downloads the master and info databases; back on the main menu. */
