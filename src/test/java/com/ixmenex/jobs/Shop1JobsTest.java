@@ -159,6 +159,17 @@ public class Shop1JobsTest {
         assertTrue(d.screen().toString(), d.shows("PB00000000000001 | S0001 | S0001:강남점 | 2 | 2 | RT0000"));
     }
 
+    /** J37: with a pouch loaded and a pair of socks counted, closing asks first. */
+    @Test
+    public void rtEnter_closeAsksWhileAPouchIsLoaded() throws Exception {
+        Driver d = shop("shop2");
+        d.tap("RT 입고");
+        d.scan("PB00000000000001");
+        d.scan("8800000000091");
+        d.tap("닫기");
+        assertTrue(d.screen().toString(), d.shows("닫으시겠습니까?"));
+    }
+
     @Test
     public void j38_rtDelivery() throws Exception {
         Driver d = shop("shop1");
