@@ -86,4 +86,15 @@ public class ShellJobsTest {
         d.tap("확인");
         assertTrue(d.isShowing("LoginActivity"));
     }
+
+    @Test
+    public void j4_anOpenFormStaysOpenWhenTheScreenTurns() throws Exception {
+        Driver d = new Driver().start();
+        d.login("shop1", "1234");
+        d.tap("조회");
+        d.tap("매장재고조회");
+        d.current().recreate();
+        d.waitFor(300);
+        assertTrue(d.screen().toString(), d.isShowing("MenuActivity") && d.find("menu_groups") == null);
+    }
 }
