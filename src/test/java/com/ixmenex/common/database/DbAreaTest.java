@@ -5,7 +5,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Context;
+import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -30,6 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
@@ -107,6 +111,31 @@ public class DbAreaTest {
         assertEquals(1, sending.size());
         assertEquals(detail.CD_UID, sending.get(0).CD_UID);
         assertEquals("E200", sending.get(0).DS_TID);
+    }
+
+    @Test
+    public void upgradeFrom7KeepsYearsAndTagIds() throws Exception {
+        String path = background(() -> {
+            SupportSQLiteDatabase db = WorkDatabase.getWorkDatabase(context, null).getOpenHelper().getWritableDatabase();
+            db.execSQL("INSERT INTO VIEW_RFIDSTOCK_SCS VALUES ('20240105', '1', 'A', '2023', 'S1', 'ST001', 'BK', '95'), ('20240105', '1', 'A', '2024', 'S1', 'ST001', 'BK', '95')");
+            db.execSQL("INSERT INTO FACT_LABEL_TAKEOVER (CD_COMPANY, CD_DEPART, CD_CUSTOMER, CD_USER, DS_MACHINE, DT_ORDER, CD_RFIDUID, DS_RFIDTID, CD_ORDERSEQ, CD_STYLE, DS_DEGREE) VALUES ('HS', 'A', 'F001', 'U1', 'M001', '20240105', '4100', 'E200', '001', 'ST001', '1')");
+            WorkDatabase.getWorkDatabase(context, null).close();
+            return db.getPath();
+        });
+        WorkDatabase.destroyInstance();
+        SQLiteDatabase old = SQLiteDatabase.openDatabase(path, null, SQLiteDatabase.OPEN_READWRITE);
+        old.setVersion(7);
+        old.close();
+
+        List<String> rows = background(() -> {
+            Cursor c = WorkDatabase.getWorkDatabase(context, null).getOpenHelper().getWritableDatabase()
+                    .query("SELECT CD_YEAR FROM VIEW_RFIDSTOCK_SCS UNION ALL SELECT DS_RFIDTID FROM FACT_LABEL_TAKEOVER");
+            List<String> out = new ArrayList<>();
+            while (c.moveToNext()) out.add(c.getString(0));
+            c.close();
+            return out;
+        });
+        assertEquals(Arrays.asList("2023", "2024", "E200"), rows);
     }
 
     @Test
