@@ -158,7 +158,7 @@ public class UsNoticePopup {
                             && String.valueOf(item1.getNoticeId()).equals(etSeq.getText())));
             LocalWorkDeleteLog localWorkDeleteLog = new LocalWorkDeleteLog();
             NoticeItem curNotice = items.get(itemIdx);
-            localWorkDeleteLog.ID = Integer.parseInt(curNotice.getNoticeId() + curNotice.getDate());
+            localWorkDeleteLog.ID = Long.parseLong(curNotice.getNoticeId() + curNotice.getDate());
             localWorkDeleteLog.DT_DATE = curNotice.getNoticeDate();
             localWorkDeleteLog.DS_TABLENAME = curNotice.getNoticeTitle();
 

@@ -99,7 +99,7 @@ public final class LocalWorkDao_Impl implements LocalWorkDao {
           while (_cursor.moveToNext()) {
             final LocalWorkDeleteLog _item;
             _item = new LocalWorkDeleteLog();
-            _item.ID = _cursor.getInt(_cursorIndexOfID);
+            _item.ID = _cursor.getLong(_cursorIndexOfID);
             _item.DT_DATE = _cursor.getString(_cursorIndexOfDTDATE);
             _item.DS_TABLENAME = _cursor.getString(_cursorIndexOfDSTABLENAME);
             _item.DM_REGISTER = _cursor.getString(_cursorIndexOfDMREGISTER);
@@ -136,7 +136,7 @@ public final class LocalWorkDao_Impl implements LocalWorkDao {
       while (_cursor.moveToNext()) {
         final LocalWorkDeleteLog _item;
         _item = new LocalWorkDeleteLog();
-        _item.ID = _cursor.getInt(_cursorIndexOfID);
+        _item.ID = _cursor.getLong(_cursorIndexOfID);
         _item.DT_DATE = _cursor.getString(_cursorIndexOfDTDATE);
         _item.DS_TABLENAME = _cursor.getString(_cursorIndexOfDSTABLENAME);
         _item.DM_REGISTER = _cursor.getString(_cursorIndexOfDMREGISTER);
