@@ -5,9 +5,12 @@ import static org.junit.Assert.assertTrue;
 
 import com.ixmenex.Driver;
 import com.ixmenex.HostedApp;
+import com.ixmenex.common.database.room.WorkDatabase;
 import com.ixmenex.common.scanner.ScannerHelper;
+import com.ixmenex.common.utils.DefConst;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,6 +36,12 @@ public class Shop1JobsTest {
         d.waitFor(1500);
         d.back();
         return d;
+    }
+
+    @Before
+    public void newProcess() {
+        WorkDatabase.destroyInstance();
+        DefConst.CREATE_TABLES_AND_CHECK_OLD_DATAS = false;
     }
 
     /** The reader and the dialogs listening to it are static: none outlives its test. */
@@ -211,6 +220,28 @@ public class Shop1JobsTest {
         d.tap("확인");
         assertTrue(d.screen().toString(), d.shows("이미 작업에 사용된 태그가 있습니다.") && d.shows(today() + " | S0001000011")
                 && !d.shows("1 | AT1001-WH-95 | 0 | 1"));
+    }
+
+    /** A free return (임의반품, no target; brand B, as brand A refuses tags outside a target) saves two SKUs as lines 1 and 2. */
+    @Test
+    public void returnRegister_freeBoxNumbersItsLines() throws Exception {
+        Driver d = shop("shop1");
+        d.tap("반품등록");
+        d.tap("top_brand_title");
+        d.tap("브랜드B");
+        d.tap("확인");
+        d.tap("확인");
+        d.tap("spn_workType");
+        d.tapRow("임의반품");
+        d.tap("확인");
+        d.scan("S0001000021");
+        d.read("423000000003425431303031424B3930", "42300000000342543130303157483935");
+        d.tap("저장");
+        d.tap("확인");
+        assertEquals("저장이 완료 됐습니다.", ShadowToast.getTextOfLatestToast());
+        // the list's first column is the row number; the line numbers are the saved NO_LINEs
+        assertEquals("[1 BT1001-BK, 2 BT1001-WH]", Shop2JobsTest.local("SELECT NO_LINE, CD_STYLE || '-' || CD_COLOR FROM SHOP_RETURN_REGIST_DET"
+                + " WHERE CD_BILL = 'S0001000021' ORDER BY NO_LINE, CD_COLOR").toString());
     }
 
     /** shop1's return register with the head office's return target TG0001 chosen. */

@@ -356,7 +356,7 @@ public class Shop2JobsTest {
     }
 
     /** Rows of the local work database (values joined by spaces), read off the main thread as Room asks. */
-    private static List<String> local(String sql) throws Exception {
+    static List<String> local(String sql) throws Exception {
         return Executors.newSingleThreadExecutor().submit(() -> {
             List<String> out = new ArrayList<>();
             try (Cursor c = WorkDatabase.getWorkDatabase(RuntimeEnvironment.getApplication(), null).getOpenHelper()
