@@ -826,7 +826,7 @@ public class DefStaticDlg {
 
     public static void searchProduct(Context context, String styleCode, Product.Field field, boolean multiSelect, OnSearchListener onSearchListener) {
         // The listener holds the input field and search logic. styleCode prefills the style field.
-        UsDlgListView.build(context, new DefStaticDlg$10(context, multiSelect, onSearchListener, styleCode, field)).listenScanner().setTitle(R.string.shop_product_info).show();
+        UsDlgListView.build(context, new StyleProductSearchLayoutListener(context, multiSelect, onSearchListener, styleCode, field)).listenScanner().setTitle(R.string.shop_product_info).show();
     }
 
     public static void logout(Context context, boolean isSessionOut) {

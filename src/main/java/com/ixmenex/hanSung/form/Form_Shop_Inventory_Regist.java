@@ -1041,7 +1041,7 @@ public class Form_Shop_Inventory_Regist extends AbstAnnotationSubMenuFragment im
         mDvInventory.setOnDateSelectedListener((tp, fromDate, toDate) -> {
             // 일자가 변경되었으면서, 작업데이터를 가져온 상태일 경우에만
             if(!fromDate.equals(toDate) && !mItems.isEmpty()) {
-                UsDlgSimple.build(root, new Form_Shop_Inventory_Regist$3(this, fromDate)).setNegativeButton().setTitle("알림").setMsg("작업중인 데이터가 있습니다.\n일자 변경 시 초기화됩니다.").show();
+                UsDlgSimple.build(root, new InventoryDateChangeDialogListener(this, fromDate)).setNegativeButton().setTitle("알림").setMsg("작업중인 데이터가 있습니다.\n일자 변경 시 초기화됩니다.").show();
             }
             else{
                 clearAndRefreshWorkBill();
@@ -1079,7 +1079,7 @@ public class Form_Shop_Inventory_Regist extends AbstAnnotationSubMenuFragment im
 
                 // 대상상품의 서버 재고 SCS 조회
                 mRxDataManager.inventoryOwnStockScs(mDvInventory.getDateText(), mEtWorkNumber.getCDS().getCode(), mTargetScsList)
-                        .subscribe(new Form_Shop_Inventory_Regist$4(this, root));
+                        .subscribe(new InventoryStockDownloadObserver(this, root));
             });
         });
 
@@ -2010,7 +2010,7 @@ public class Form_Shop_Inventory_Regist extends AbstAnnotationSubMenuFragment im
                 DT_INVENTORY, CD_WORK_BILL));
 
         actionOnValueAvailable.compose(RxUtil.applyScheduler())
-                .subscribe(new Form_Shop_Inventory_Regist$14(this, root, isFilterYn, shopDao, DT_INVENTORY, CD_WORK_BILL, isFilterYn, complete));
+                .subscribe(new InventoryDetailLiveDataObserver(this, root, isFilterYn, shopDao, DT_INVENTORY, CD_WORK_BILL, isFilterYn, complete));
     }
 
     /**

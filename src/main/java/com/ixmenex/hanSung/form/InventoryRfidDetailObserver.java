@@ -9,11 +9,11 @@ import com.ixmenex.hanSung.database.rx.tuple.common.CmnInventoryDetail;
 import java.util.HashSet;
 import java.util.List;
 
-class Form_Shop_Inventory_Regist$14$1 extends LocalDbObserver<List<CmnInventoryDetail>> {
+class InventoryRfidDetailObserver extends LocalDbObserver<List<CmnInventoryDetail>> {
 
-    final Form_Shop_Inventory_Regist$14 parent;
+    final InventoryDetailLiveDataObserver parent;
     final Action.P0 action;
-    Form_Shop_Inventory_Regist$14$1(Form_Shop_Inventory_Regist$14 parent, MenuActivity menuActivity, Boolean isProgress, Action.P0 action) {
+    InventoryRfidDetailObserver(InventoryDetailLiveDataObserver parent, MenuActivity menuActivity, Boolean isProgress, Action.P0 action) {
         super(menuActivity, isProgress);
         this.parent = parent;
         this.action = action;

@@ -2,11 +2,11 @@ package com.ixmenex.hanSung.form;
 
 import com.ixmenex.common.dialog.AbstDialog;
 
-class Form_Shop_Inventory_Regist$3 implements AbstDialog.OnDialogListener {
+class InventoryDateChangeDialogListener implements AbstDialog.OnDialogListener {
     final Form_Shop_Inventory_Regist form;
     final String beforeDate;
 
-    Form_Shop_Inventory_Regist$3(Form_Shop_Inventory_Regist form, String beforeDate) {
+    InventoryDateChangeDialogListener(Form_Shop_Inventory_Regist form, String beforeDate) {
         this.form = form;
         this.beforeDate = beforeDate;
     }

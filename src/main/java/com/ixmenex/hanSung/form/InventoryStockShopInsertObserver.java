@@ -4,11 +4,11 @@ import com.ixmenex.R;
 import com.ixmenex.common.app.MenuActivity;
 import com.ixmenex.hanSung.database.rx.LocalDbObserver;
 
-class Form_Shop_Inventory_Regist$4$2$1 extends LocalDbObserver<Boolean> {
+class InventoryStockShopInsertObserver extends LocalDbObserver<Boolean> {
 
-    final Form_Shop_Inventory_Regist$4$2 parent;
+    final InventoryStockShopDeleteObserver parent;
 
-    Form_Shop_Inventory_Regist$4$2$1(Form_Shop_Inventory_Regist$4$2 parent, MenuActivity menuActivity, Boolean isProgress) {
+    InventoryStockShopInsertObserver(InventoryStockShopDeleteObserver parent, MenuActivity menuActivity, Boolean isProgress) {
         super(menuActivity, isProgress);
         this.parent = parent;
     }

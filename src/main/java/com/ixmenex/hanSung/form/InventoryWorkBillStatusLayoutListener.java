@@ -19,12 +19,12 @@ import org.apache.commons.lang3.StringUtils;
  * Sets up the popup for picking a past work bill by work date range. Confirming the pick loads
  * either the order or the bill.
  */
-class Form_Shop_Inventory_Regist$5 implements UsDlgListView.OnLayoutInflateListener {
+class InventoryWorkBillStatusLayoutListener implements UsDlgListView.OnLayoutInflateListener {
 
     final Form_Shop_Inventory_Regist form;
     UsDateView dv;
 
-    Form_Shop_Inventory_Regist$5(Form_Shop_Inventory_Regist form) {
+    InventoryWorkBillStatusLayoutListener(Form_Shop_Inventory_Regist form) {
         this.form = form;
     }
 
@@ -41,7 +41,7 @@ class Form_Shop_Inventory_Regist$5 implements UsDlgListView.OnLayoutInflateListe
             listView.clear();
             Observable.fromCallable(() -> WorkDatabase.getWorkDatabase(form.root, null).shopDao().getInventoryTransStatus(DefSetting.CD_COMPANY, DefSetting.CD_DEPART, DefSetting.CD_CUSTOMER, DefSetting.CD_USER, DefSetting.EQUIP_NUM, dv.getFromDateText(), dv.getToDateText(), "%", "%"))
                     .compose(RxUtil.applyScheduler())
-                    .subscribe(new Form_Shop_Inventory_Regist$5$1(this, form.root, listView));
+                    .subscribe(new InventoryWorkBillStatusObserver(this, form.root, listView));
         });
         listView.setAdapter(adapter -> {
             form.createPopupWorkBillStatus(form.root, adapter)

@@ -23,7 +23,7 @@ import com.ixmenex.common.webservice.UsRetrofit;
 /**
  * 스타일로 제품을 조회하는 팝업의 레이아웃 리스너
  */
-final class DefStaticDlg$10 implements UsDlgListView.OnLayoutInflateListener {
+final class StyleProductSearchLayoutListener implements UsDlgListView.OnLayoutInflateListener {
     /**
      * Listener behind searchProduct. search is the starting style text. Scans fill the style field
      * and run the search.
@@ -35,7 +35,7 @@ final class DefStaticDlg$10 implements UsDlgListView.OnLayoutInflateListener {
     final String search;
     final Product.Field field;
 
-    DefStaticDlg$10(Context context, boolean multiSelect, DefStaticDlg.OnSearchListener onSearchListener, String search, Product.Field field) {
+    StyleProductSearchLayoutListener(Context context, boolean multiSelect, DefStaticDlg.OnSearchListener onSearchListener, String search, Product.Field field) {
         this.context = context;
         this.multiSelect = multiSelect;
         this.onSearchListener = onSearchListener;

@@ -10,11 +10,11 @@ import com.ixmenex.hanSung.webservice.models.IfRfidInventoryTuple;
 import io.reactivex.Observable;
 import io.reactivex.disposables.CompositeDisposable;
 
-class Form_Shop_Inventory_Regist$4 extends NetworkObserver<IfRfidInventoryTuple> {
+class InventoryStockDownloadObserver extends NetworkObserver<IfRfidInventoryTuple> {
 
     final Form_Shop_Inventory_Regist form;
 
-    Form_Shop_Inventory_Regist$4(Form_Shop_Inventory_Regist form, MenuActivity menuActivity) {
+    InventoryStockDownloadObserver(Form_Shop_Inventory_Regist form, MenuActivity menuActivity) {
         super(menuActivity);
         this.form = form;
     }
@@ -32,11 +32,11 @@ class Form_Shop_Inventory_Regist$4 extends NetworkObserver<IfRfidInventoryTuple>
         // work number.
         Observable.fromCallable(() -> dao.deleteInventoryStockScs(form.mDvInventory.getDateText(), form.mEtWorkNumber.getCDS().getCode()))
                 .compose(RxUtil.applyScheduler())
-                .subscribe(new Form_Shop_Inventory_Regist$4$1(this, form.root, false, disposable, dao, result));
+                .subscribe(new InventoryStockScsDeleteObserver(this, form.root, false, disposable, dao, result));
 
         // This delete takes no date or number, unlike the SCS delete above.
         Observable.fromCallable(dao::deleteInventoryStockShop)
                 .compose(RxUtil.applyScheduler())
-                .subscribe(new Form_Shop_Inventory_Regist$4$2(this, form.root, false, result, dao, disposable));
+                .subscribe(new InventoryStockShopDeleteObserver(this, form.root, false, result, dao, disposable));
     }
 }

@@ -19,13 +19,13 @@ import io.reactivex.disposables.CompositeDisposable;
  * Runs after the shop stock delete. Inserts each downloaded row, stamped with the current depart
  * and customer codes.
  */
-class Form_Shop_Inventory_Regist$4$2 extends LocalDbObserver<Integer> {
+class InventoryStockShopDeleteObserver extends LocalDbObserver<Integer> {
 
-    final Form_Shop_Inventory_Regist$4 parent;
+    final InventoryStockDownloadObserver parent;
     final IfRfidInventoryTuple result;
     final ShopDao dao;
     final CompositeDisposable disposable;
-    Form_Shop_Inventory_Regist$4$2(Form_Shop_Inventory_Regist$4 parent, MenuActivity menuActivity, Boolean isProgress, IfRfidInventoryTuple result, ShopDao dao, CompositeDisposable disposable) {
+    InventoryStockShopDeleteObserver(InventoryStockDownloadObserver parent, MenuActivity menuActivity, Boolean isProgress, IfRfidInventoryTuple result, ShopDao dao, CompositeDisposable disposable) {
         super(menuActivity, isProgress);
         this.parent = parent;
         this.result = result;
@@ -57,6 +57,6 @@ class Form_Shop_Inventory_Regist$4$2 extends LocalDbObserver<Integer> {
             }
             return allInserted;
         }).compose(RxUtil.applyScheduler())
-                .subscribe(new Form_Shop_Inventory_Regist$4$2$1(this, parent.form.root, false));
+                .subscribe(new InventoryStockShopInsertObserver(this, parent.form.root, false));
     }
 }

@@ -18,7 +18,7 @@ import java.util.List;
  * Takes the detail LiveData, then keeps the form's item lists and RFID map in step with every
  * emission.
  */
-class Form_Shop_Inventory_Regist$14 extends LocalDbObserver<LiveData<List<InventoryStockItem>>> {
+class InventoryDetailLiveDataObserver extends LocalDbObserver<LiveData<List<InventoryStockItem>>> {
 
     final Form_Shop_Inventory_Regist form;
     final ShopDao dao;
@@ -26,7 +26,7 @@ class Form_Shop_Inventory_Regist$14 extends LocalDbObserver<LiveData<List<Invent
     final String cdBill;
     final boolean showLoading;
     final Action.P0 action;
-    Form_Shop_Inventory_Regist$14(Form_Shop_Inventory_Regist form, MenuActivity menuActivity, Boolean isProgress, ShopDao dao, String dtBill, String cdBill, boolean showLoading, Action.P0 action) {
+    InventoryDetailLiveDataObserver(Form_Shop_Inventory_Regist form, MenuActivity menuActivity, Boolean isProgress, ShopDao dao, String dtBill, String cdBill, boolean showLoading, Action.P0 action) {
         super(menuActivity, isProgress);
         this.form = form;
         this.dao = dao;
@@ -67,7 +67,7 @@ class Form_Shop_Inventory_Regist$14 extends LocalDbObserver<LiveData<List<Invent
             Observable.fromCallable(() -> dao.getInventoryDetailsAll(DefSetting.CD_COMPANY, DefSetting.CD_DEPART, DefSetting.CD_CUSTOMER
                             , DefSetting.CD_USER, DefSetting.EQUIP_NUM, dtBill, cdBill))
                     .compose(RxUtil.applyScheduler())
-                    .subscribe(new Form_Shop_Inventory_Regist$14$1(this, form.root, showLoading, action));
+                    .subscribe(new InventoryRfidDetailObserver(this, form.root, showLoading, action));
         });
     }
 }

@@ -13,12 +13,12 @@ import java.util.List;
 /**
  * Fills the status popup with one row per inventory transfer record from the date-range query.
  */
-class Form_Shop_Inventory_Regist$5$1 extends LocalDbObserver<List<CmnInventoryTrans>> {
+class InventoryWorkBillStatusObserver extends LocalDbObserver<List<CmnInventoryTrans>> {
 
-    final Form_Shop_Inventory_Regist$5 parent;
+    final InventoryWorkBillStatusLayoutListener parent;
     final UsListView listView;
 
-    Form_Shop_Inventory_Regist$5$1(Form_Shop_Inventory_Regist$5 parent, MenuActivity activity, UsListView listView) {
+    InventoryWorkBillStatusObserver(InventoryWorkBillStatusLayoutListener parent, MenuActivity activity, UsListView listView) {
         super(activity);
         this.parent = parent;
         this.listView = listView;

@@ -14,14 +14,14 @@ import io.reactivex.disposables.CompositeDisposable;
 /**
  * Runs once the SCS delete finishes, so the inserted rows cannot be removed by that delete.
  */
-class Form_Shop_Inventory_Regist$4$1 extends LocalDbObserver<Integer> {
-    final Form_Shop_Inventory_Regist$4 parent;
+class InventoryStockScsDeleteObserver extends LocalDbObserver<Integer> {
+    final InventoryStockDownloadObserver parent;
     final CompositeDisposable disposable;
     final ShopDao dao;
     final IfRfidInventoryTuple result;
 
 
-    Form_Shop_Inventory_Regist$4$1(Form_Shop_Inventory_Regist$4 parent, MenuActivity menuActivity, Boolean isProgress, CompositeDisposable disposable, ShopDao dao, IfRfidInventoryTuple result) {
+    InventoryStockScsDeleteObserver(InventoryStockDownloadObserver parent, MenuActivity menuActivity, Boolean isProgress, CompositeDisposable disposable, ShopDao dao, IfRfidInventoryTuple result) {
         super(menuActivity, isProgress);
         this.parent = parent;
         this.disposable = disposable;
