@@ -78,7 +78,7 @@ public class CmnJobsTest {
     }
 
     @Test
-    public void j18_inspectionCountsTagsByProductAndByTag() throws Exception {
+    public void inspectionCountsTagsByProductAndByTag() throws Exception {
         Driver d = open("cs", "제품실사");
         d.read(E1, E2, E3);
         d.scan("8800000000022");        // AT1001-BK-95: the server gives one of its tags
@@ -93,7 +93,7 @@ public class CmnJobsTest {
     }
 
     @Test
-    public void j19_singleTagShowsItsHistory() throws Exception {
+    public void singleTagShowsItsHistory() throws Exception {
         Driver d = open("cs", "제품실사");
         d.tap("단건");
         d.scan(E3);
@@ -103,7 +103,7 @@ public class CmnJobsTest {
     }
 
     @Test
-    public void j20_searchCountsTheTargetsTagsAndShowsStock() throws Exception {
+    public void searchCountsTheTargetsTagsAndShowsStock() throws Exception {
         Driver d = open("shop1", "제품찾기");
         d.tap("rb_search_tag");
         d.type("et_search", "41300000");     // shorter than 12: refused
@@ -124,7 +124,7 @@ public class CmnJobsTest {
     }
 
     @Test
-    public void j21_encodingWritesTheTagAndAFailedWriteShows() throws Exception {
+    public void encodingWritesTheTagAndAFailedWriteShows() throws Exception {
         Driver d = open("admin", "CS 메뉴", "태그 인코딩");
         d.scan("AT1001");                   // too short for a product barcode
         assertTrue(d.shows("14자리 이상의 제품 바코드를 스캔하세요."));
@@ -154,7 +154,7 @@ public class CmnJobsTest {
     }
 
     @Test
-    public void j21_encodingAllRowsWritesNoFurtherTag() throws Exception {
+    public void encodingAllRowsWritesNoFurtherTag() throws Exception {
         Driver d = open("admin", "CS 메뉴", "태그 인코딩");
         d.scan("AT10011BK900000");
         d.scan("031");
@@ -173,7 +173,7 @@ public class CmnJobsTest {
     }
 
     @Test
-    public void j22_labelRequestsAreSentListedAndCancelled() throws Exception {
+    public void labelRequestsAreSentListedAndCancelled() throws Exception {
         Driver d = open("shop1", "라벨신청/수령", "라벨신청");
         d.tap("btn_barcode");                          // lost: the camera reads the product barcode
         d.type("camera_scan_text", "AT10011BK900000");
@@ -218,7 +218,7 @@ public class CmnJobsTest {
     }
 
     @Test
-    public void j23_labelResponseClosesTheRequest() throws Exception {
+    public void labelResponseClosesTheRequest() throws Exception {
         Driver d = open("shop1", "라벨신청/수령", "라벨수령");
         d.tap("btn_search");
         d.waitFor(300);

@@ -33,7 +33,7 @@ public class FactJobsTest {
     private static final String TODAY = new java.text.SimpleDateFormat("yyyyMMdd").format(new java.util.Date());
 
     @Test
-    public void j24_downloadsTheThreeDatabasesForTheChosenStyles_aFailureRemovesAll() throws Exception {
+    public void downloadsTheThreeDatabasesForTheChosenStyles_aFailureRemovesAll() throws Exception {
         Driver d = factory();
         d.tap("선택");
         d.scan("AT1001");                                   // a barcode shorter than a style
@@ -56,7 +56,7 @@ public class FactJobsTest {
 
 
     @Test
-    public void j25_packsABoxSavesItAndSendsItThroughTheTransferScreen() throws Exception {
+    public void packsABoxSavesItAndSendsItThroughTheTransferScreen() throws Exception {
         Driver d = downloaded();
         d.tap("포장등록");
         d.scan("PKA0001");                                  // solid box: AT1001 BK-90 x2
@@ -96,7 +96,7 @@ public class FactJobsTest {
     }
 
     @Test
-    public void j26_confirmsTheLabelsOfAnOrderAndSendsThem() throws Exception {
+    public void confirmsTheLabelsOfAnOrderAndSendsThem() throws Exception {
         Driver d = downloaded();
         d.tap("인수확인");
         d.tap("선택");

@@ -19,7 +19,7 @@ import org.robolectric.annotation.Config;
 public class ShellJobsTest {
 
     @Test
-    public void j1_startsOnTheIntroThenTheLoginWithCrashReportsToTheServer() throws Exception {
+    public void startsOnTheIntroThenTheLoginWithCrashReportsToTheServer() throws Exception {
         Driver d = new Driver().start();
         assertTrue(d.isShowing("IntroActivity"));
         assertTrue(ACRA.isInitialised());
@@ -29,7 +29,7 @@ public class ShellJobsTest {
     }
 
     @Test
-    public void j2_wrongPasswordIsRefusedThenTheIdIsSavedAndTheNextStartLogsInByItself() throws Exception {
+    public void wrongPasswordIsRefusedThenTheIdIsSavedAndTheNextStartLogsInByItself() throws Exception {
         Driver d = new Driver().start();
         d.login("shop1", "9999");
         assertTrue(d.isShowing("LoginActivity"));
@@ -50,7 +50,7 @@ public class ShellJobsTest {
     }
 
     @Test
-    public void j3_theAdminPicksEachMainMenu() throws Exception {
+    public void theAdminPicksEachMainMenu() throws Exception {
         Driver d = new Driver().start();
         String[][] menus = {{"라벨 메뉴", "라벨"}, {"공장 메뉴", "공장"}, {"물류 메뉴", "물류센터"}, {"매장 메뉴", "매장"}, {"CS 메뉴", "CS"}};
         for (String[] menu : menus) {
@@ -67,7 +67,7 @@ public class ShellJobsTest {
     }
 
     @Test
-    public void j4_theMainMenuOpensGroupsAndQuickMenusAndBackLogsOut() throws Exception {
+    public void theMainMenuOpensGroupsAndQuickMenusAndBackLogsOut() throws Exception {
         Driver d = new Driver().start();
         d.login("shop1", "1234");
         // a group with several entries lists them; picking one opens its form
@@ -88,7 +88,7 @@ public class ShellJobsTest {
     }
 
     @Test
-    public void j4_anOpenFormStaysOpenWhenTheScreenTurns() throws Exception {
+    public void anOpenFormStaysOpenWhenTheScreenTurns() throws Exception {
         Driver d = new Driver().start();
         d.login("shop1", "1234");
         d.tap("조회");

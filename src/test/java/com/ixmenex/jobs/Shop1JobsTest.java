@@ -51,7 +51,7 @@ public class Shop1JobsTest {
     }
 
     @Test
-    public void j34_enterInspection() throws Exception {
+    public void enterInspection() throws Exception {
         Driver d = shop("shop1");
         d.tap("입고검수");
         d.tap("저장");
@@ -83,7 +83,7 @@ public class Shop1JobsTest {
     }
 
     @Test
-    public void j35_enterInquiry() throws Exception {
+    public void enterInquiry() throws Exception {
         Driver d = new Driver().start();
         d.login("shop1", "1234");
         d.tap("입고조회");
@@ -110,7 +110,7 @@ public class Shop1JobsTest {
     }
 
     @Test
-    public void j36_returnRegister() throws Exception {
+    public void returnRegister() throws Exception {
         Driver d = returnAgainstTarget();
         d.scan("B0001000001");
         assertEquals("타매장 박스라벨은 사용할 수 없습니다.", ShadowToast.getTextOfLatestToast());
@@ -144,7 +144,7 @@ public class Shop1JobsTest {
     }
 
     @Test
-    public void j37_rtEnter() throws Exception {
+    public void rtEnter() throws Exception {
         Driver d = shop("shop2");
         d.tap("RT 입고");
         d.scan("PB00000000000001");
@@ -180,7 +180,7 @@ public class Shop1JobsTest {
     }
 
     @Test
-    public void j38_rtDelivery() throws Exception {
+    public void rtDelivery() throws Exception {
         Driver d = shop("shop1");
         d.tap("RT 출고");
         d.tap("선택");

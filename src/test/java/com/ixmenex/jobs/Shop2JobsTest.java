@@ -58,7 +58,7 @@ public class Shop2JobsTest {
     }
 
     @Test
-    public void j39_eventRtDelivery() throws Exception {
+    public void eventRtDelivery() throws Exception {
         Driver d = shopReady("shop1");
         d.tap("행사 RT 출고");
         ((UsEditText) d.find("et_order")).performButtonClick();
@@ -97,7 +97,7 @@ public class Shop2JobsTest {
     }
 
     @Test
-    public void j40_inventoryRegister() throws Exception {
+    public void inventoryRegister() throws Exception {
         Driver d = shopReady("shop1");
         d.tap("재고실사");
         // order inspection needs an order
@@ -145,7 +145,7 @@ public class Shop2JobsTest {
     }
 
     @Test
-    public void j33_wmsInventoryFromTheWmsMenu() throws Exception {
+    public void wmsInventoryFromTheWmsMenu() throws Exception {
         Driver d = shopReady("wms");
         d.tap("재고실사");
         pickOrder(d);
@@ -180,7 +180,7 @@ public class Shop2JobsTest {
     }
 
     @Test
-    public void j41_productSearchShowsTagAndCurrentPrice() throws Exception {
+    public void productSearchShowsTagAndCurrentPrice() throws Exception {
         Driver d = shopReady("shop1");
         d.tap("조회");
         d.tap("상품 정보");
@@ -200,7 +200,7 @@ public class Shop2JobsTest {
     }
 
     @Test
-    public void j42_productInquiryOwnAndOtherShopsStock() throws Exception {
+    public void productInquiryOwnAndOtherShopsStock() throws Exception {
         Driver d = shopReady("shop1");
         d.tap("매장재고조회");
         press(d, "조회");
@@ -217,7 +217,7 @@ public class Shop2JobsTest {
     }
 
     @Test
-    public void j43_saleRegister() throws Exception {
+    public void saleRegister() throws Exception {
         Driver d = shopReady("shop1");
         d.tap("판매등록");
         // the B tag is another depart's: the reader's filter drops it

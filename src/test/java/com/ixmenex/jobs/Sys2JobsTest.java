@@ -50,7 +50,7 @@ public class Sys2JobsTest {
     }
 
     @Test
-    public void j17_aNewerVersionOffersTheUpdateWhichDownloadsTheApkAndHandsItToTheInstaller() throws Exception {
+    public void aNewerVersionOffersTheUpdateWhichDownloadsTheApkAndHandsItToTheInstaller() throws Exception {
         Driver d = new Driver().start().login("shop1", "1234");
         HostedApp.server().setLatestVersion(72, "1.7.1");
         d.tap("시스템");
@@ -76,7 +76,7 @@ public class Sys2JobsTest {
     }
 
     @Test
-    public void j12_killTagTakesTheServersCertifyNumberThenKillsTheReadTag() throws Exception {
+    public void killTagTakesTheServersCertifyNumberThenKillsTheReadTag() throws Exception {
         Driver d = withReader("wms");
         d.tap("태그 킬");
         String code = HostedApp.server().rows("SELECT CD_NUMBER FROM KILL_CERT").get(0).getAsJsonObject().get("CD_NUMBER").getAsString();
@@ -98,7 +98,7 @@ public class Sys2JobsTest {
     }
 
     @Test
-    public void j11_readerStatusReportIsShownAndSentOnce() throws Exception {
+    public void readerStatusReportIsShownAndSentOnce() throws Exception {
         ShadowBuild.setModel("EF500");
         Driver d = withReader("shop1");
         d.tap("시스템");
@@ -114,7 +114,7 @@ public class Sys2JobsTest {
     }
 
     @Test
-    public void j10_operatingHoursShowOnTheNamedModelsAndBothEntriesDoNothingOnOthers() throws Exception {
+    public void operatingHoursShowOnTheNamedModelsAndBothEntriesDoNothingOnOthers() throws Exception {
         ShadowBuild.setModel("SM-T500");
         Driver d = new Driver().start().login("shop1", "1234");
         d.tap("시스템");
@@ -131,7 +131,7 @@ public class Sys2JobsTest {
     }
 
     @Test
-    public void j8_uploadDbSendsTheLocalDbsZipped() throws Exception {
+    public void uploadDbSendsTheLocalDbsZipped() throws Exception {
         Driver d = new Driver().start().login("shop1", "1234");
         d.tap("시스템");
         d.tap("DB 업로드");

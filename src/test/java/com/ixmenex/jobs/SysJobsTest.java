@@ -80,7 +80,7 @@ public class SysJobsTest {
     }
 
     @Test
-    public void j13_noticePopupHidesANoticeForGoodAndTheListShowsAll() throws Exception {
+    public void noticePopupHidesANoticeForGoodAndTheListShowsAll() throws Exception {
         Driver d = loginKeepingNotices("shop1");
         assertTrue(d.shows("재고조사 안내"));
         d.tap("다시 보지 않기");
@@ -101,7 +101,7 @@ public class SysJobsTest {
     }
 
     @Test
-    public void j15_downloadWritesMasterAndInfoDbAndAFailureRemovesThem() throws Exception {
+    public void downloadWritesMasterAndInfoDbAndAFailureRemovesThem() throws Exception {
         Driver d = new Driver().start().login("shop1", "1234");
         d.tap("다운로드");
         tapButton(d, "다운로드");
@@ -122,7 +122,7 @@ public class SysJobsTest {
     }
 
     @Test
-    public void j14_workCheckCountsAndTheUpdateMarksABillTheServerHasAsSent() throws Exception {
+    public void workCheckCountsAndTheUpdateMarksABillTheServerHasAsSent() throws Exception {
         Driver d = new Driver().start().login("shop1", "1234");
         String day = TODAY.replace("-", "");
         ReturnRegistMaster m = new ReturnRegistMaster(day, "RB0001");
@@ -166,7 +166,7 @@ public class SysJobsTest {
     }
 
     @Test
-    public void j6_scannerConnectRemembersTheScannerAndReconnectsIt() throws Exception {
+    public void scannerConnectRemembersTheScannerAndReconnectsIt() throws Exception {
         Driver d = new Driver().start().login("shop1", "1234");
         d.tap("스캐너 설정");
         assertTrue(d.shows("연결된 스캐너가 없습니다."));
@@ -187,7 +187,7 @@ public class SysJobsTest {
     }
 
     @Test
-    public void j7_scannerOptionsSavePowerPerFormAndTheReaderSettings() throws Exception {
+    public void scannerOptionsSavePowerPerFormAndTheReaderSettings() throws Exception {
         Driver d = new Driver().start().login("shop1", "1234");
         d.tap("시스템");
         d.tap("스캐너 연결");
@@ -208,7 +208,7 @@ public class SysJobsTest {
     }
 
     @Test
-    public void j5_brandChangedFromTheTopBar() throws Exception {
+    public void brandChangedFromTheTopBar() throws Exception {
         Driver d = new Driver().start().login("shop1", "1234");
         d.tap("데이터 전송");
         d.tap("top_brand_title");
@@ -224,7 +224,7 @@ public class SysJobsTest {
     }
 
     @Test
-    public void j9_deleteOldDataRemovesTheUnsentBillsUpToTheDate() throws Exception {
+    public void deleteOldDataRemovesTheUnsentBillsUpToTheDate() throws Exception {
         Driver d = new Driver().start().login("shop1", "1234");
         saleBills();
         d.tap("시스템");
@@ -277,7 +277,7 @@ public class SysJobsTest {
     }
 
     @Test
-    public void j16_dataTransferSendsOneBillAndDeletesTheOther() throws Exception {
+    public void dataTransferSendsOneBillAndDeletesTheOther() throws Exception {
         Driver d = new Driver().start().login("shop1", "1234");
         saleBills();
         d.tap("데이터 전송");

@@ -21,7 +21,7 @@ import java.util.List;
 public class WmsJobsTest {
 
     @Test
-    public void j27_enterInspection_boxTagsForcedConfirmListAndDelete() throws Exception {
+    public void enterInspection_boxTagsForcedConfirmListAndDelete() throws Exception {
         Driver d = open("입고검수");
         d.read(tag("A", 7, "AT1001BK90"));
         assertTrue(has(d, "toast: 박스번호를 스캔하세요."));
@@ -41,7 +41,7 @@ public class WmsJobsTest {
     }
 
     @Test
-    public void j28_deliveryInspection_waybillPouchTransmitListAndDelete() throws Exception {
+    public void deliveryInspection_waybillPouchTransmitListAndDelete() throws Exception {
         Driver d = open("출고검수");
         d.tapRow("출고검수");
         scan(d, "WB00002");
@@ -66,7 +66,7 @@ public class WmsJobsTest {
     }
 
     @Test
-    public void j29_returnInspection_boxTagsRfidViewForcedConfirmList() throws Exception {
+    public void returnInspection_boxTagsRfidViewForcedConfirmList() throws Exception {
         Driver d = open("반품검수");
         d.read(tag("A", 10, "AJ2002BK90"));
         assertTrue(has(d, "toast: 박스번호를 스캔하세요."));
@@ -86,7 +86,7 @@ public class WmsJobsTest {
     }
 
     @Test
-    public void j30_returnArrive_boxesOnceEachAndTheArrivedList() throws Exception {
+    public void returnArrive_boxesOnceEachAndTheArrivedList() throws Exception {
         Driver d = open("반품도착 검품");
         scan(d, "RTBOXA0001");
         scan(d, "RTBOXA0001");
@@ -99,7 +99,7 @@ public class WmsJobsTest {
     }
 
     @Test
-    public void j31_otherDeliveryInspection_billOfTheDayTagsTransmit() throws Exception {
+    public void otherDeliveryInspection_billOfTheDayTagsTransmit() throws Exception {
         Driver d = open("기타입/출고 검수");
         d.read(tag("A", 1, "AJ2002BK90"));
         assertTrue(has(d, "toast: 기타입출고 지시를 선택해주세요."));
@@ -113,7 +113,7 @@ public class WmsJobsTest {
     }
 
     @Test
-    public void j32_enterReturnInspection_scheduleOtherSkuRefusedCountsTransmit() throws Exception {
+    public void enterReturnInspection_scheduleOtherSkuRefusedCountsTransmit() throws Exception {
         Driver d = open("반품");
         d.tapRow("업체반품검수");
         tap(d, "선택");
