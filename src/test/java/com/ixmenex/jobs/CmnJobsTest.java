@@ -19,7 +19,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.List;
 
-/** J18–J23: the common forms (product inspection, product search, tag encoding, label request and response). */
+/** The common forms (product inspection, product search, tag encoding, label request and response). */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostedApp.class)
 public class CmnJobsTest {

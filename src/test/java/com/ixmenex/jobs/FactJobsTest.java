@@ -21,7 +21,7 @@ import java.io.File;
 import java.util.List;
 import java.util.stream.Collectors;
 
-/** J24–J26: the factory's download, packing register and label takeover confirm, through the app with the server stand-in. */
+/** The factory's download, packing register and label takeover confirm, through the app with the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostedApp.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

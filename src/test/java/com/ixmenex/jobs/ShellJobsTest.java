@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** J1–J4: the app's start, login, the admin menu and the main menu, through the app as the start runs it. */
+/** The app's start, login, the admin menu and the main menu, through the app as the start runs it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostedApp.class)
 public class ShellJobsTest {

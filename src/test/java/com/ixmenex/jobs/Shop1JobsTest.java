@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** J34–J38: the shop's enter inspection, enter inquiry, return register, RT enter and RT delivery. */
+/** The shop's enter inspection, enter inquiry, return register, RT enter and RT delivery. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostedApp.class)
 public class Shop1JobsTest {
@@ -168,7 +168,7 @@ public class Shop1JobsTest {
         assertTrue(d.screen().toString(), d.shows("PB00000000000001 | S0001 | S0001:강남점 | 2 | 2 | RT0000"));
     }
 
-    /** J37: with a pouch loaded and a pair of socks counted, closing asks first. */
+    /** RT enter: with a pouch loaded and a pair of socks counted, closing asks first. */
     @Test
     public void rtEnter_closeAsksWhileAPouchIsLoaded() throws Exception {
         Driver d = shop("shop2");
@@ -206,7 +206,7 @@ public class Shop1JobsTest {
         assertTrue(d.screen().toString(), d.shows("Y | " + today() + " | 매장간이동 | 1 | RT0001 | S0002:명동점 | AS3003 | 2 | 2"));
     }
 
-    /** J36's rule: a tag already in another unsent box is listed and left out of the box being saved. */
+    /** The return register's rule: a tag already in another unsent box is listed and left out of the box being saved. */
     @Test
     public void returnRegister_tagOfAnotherUnsentBoxIsLeftOut() throws Exception {
         Driver d = returnAgainstTarget();

@@ -30,7 +30,7 @@ import java.util.List;
 import java.util.concurrent.Executors;
 
 /**
- * J33, J39–J43: event-RT delivery, stock-taking (shop and WMS menu), price and stock inquiry, sale register,
+ * Event-RT delivery, stock-taking (shop and WMS menu), price and stock inquiry, sale register,
  * through the app with the server stand-in and the reader stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -45,7 +45,7 @@ public class Shop2JobsTest {
     static final String TAG_BK90_2 = "413000000004415431303031424B3930";
     // the warehouse's A tags (serials 1 and 2)
     static final String WMS_BK90 = "413000000001415431303031424B3930", WMS_JACKET = "413000000002414A3230303257483935";
-    // shop 1's tags sold in J43 (read by no other test here, so the reader reports the TIDs given)
+    // shop 1's tags sold in the sale register (read by no other test here, so the reader reports the TIDs given)
     static final String SALE_WH90 = "41300000000441543130303157483930", SALE_JACKET = "413000000004414A3230303257483935";
     static final String TAG_B = "423000000003425431303031424B3930";
     // EAN of AT1001 BK 90 (an RFID product), AS3003 BK 00 (socks, barcode only) and AJ2002 BK 90 (a jacket on sale)
@@ -262,7 +262,7 @@ public class Shop2JobsTest {
         d.tap("닫기");
     }
 
-    /** J43: a reopened bill keeps its barcode line, and a later scan of that barcode adds to it. */
+    /** Sale register: a reopened bill keeps its barcode line, and a later scan of that barcode adds to it. */
     @Test
     public void saleRegister_reopenedBillKeepsItsBarcodeLine() throws Exception {
         Driver d = shopReady("shop1");

@@ -27,7 +27,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowSystemClock;
 
-/** J8, J10, J11, J12, J17: the system actions left from issue 10, through the app as the start runs it. */
+/** System actions: DB upload, operating hours, reader status report, tag kill and app update, through the app as the start runs it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostedApp.class, qualifiers = "w400dp-h1000dp")
 public class Sys2JobsTest {

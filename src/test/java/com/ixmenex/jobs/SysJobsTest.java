@@ -48,7 +48,7 @@ import org.robolectric.annotation.Config;
 import java.util.concurrent.Callable;
 import java.util.concurrent.Executors;
 
-/** J5–J17: system actions and the common screens, through the app as the start runs it. */
+/** System actions and the common screens, through the app as the start runs it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostedApp.class, qualifiers = "w400dp-h1000dp")
 public class SysJobsTest {

@@ -15,7 +15,7 @@ import org.robolectric.annotation.Config;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 
-/** J27–J32: the warehouse inspections, as the warehouse user carries them out through the app and the server stand-in. */
+/** The warehouse inspections, as the warehouse user carries them out through the app and the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostedApp.class)
 public class WmsJobsTest {
