@@ -550,18 +550,18 @@ public class Form_Fact_Packing_Regist extends AbstAnnotationSubMenuFragment impl
     }
     @Override
     public WorkCheckItem onApplyOnlineWorkCheck(Context context, WorkDatabase workDatabase,
-        CheckOnlineWork localWorksDefine, WorkCheckItem item, CheckOnlineWork onlineWorkCheck) {
+        CheckOnlineWork onlineWorkCheck, WorkCheckItem item, CheckOnlineWork localWorksDefine) {
         int changedCount = 0;
-        for (Bill<String> local : localWorksDefine.LOCAL_BILLS) {
-            Bill<String> isSync = onlineWorkCheck.LOCAL_BILLS.find(p ->
-                    StringUtils.equals(p.DT_BILL, local.DT_BILL) &&
-                            StringUtils.equals(p.CD_BILL, local.CD_BILL));
-            // Local bills with no entry of the same DT_BILL and CD_BILL in the online check are
+        for (Bill<String> online : onlineWorkCheck.LOCAL_BILLS) {
+            Bill<String> local = localWorksDefine.LOCAL_BILLS.find(p ->
+                    StringUtils.equals(p.DT_BILL, online.DT_BILL) &&
+                            StringUtils.equals(p.CD_BILL, online.CD_BILL));
+            // Online bills with no entry of the same DT_BILL and CD_BILL among the local bills are
             // left alone.
-            if (isSync == null) continue;
-            if (local.YN_RFID != isSync.YN_RFID) {
-                PackingMaster master = new PackingMaster(local.DT_BILL, local.CD_BILL);
-                master.YN_TRANS = local.YN_RFID ? "Y" : "N";
+            if (local == null) continue;
+            if (online.YN_RFID != local.YN_RFID) {
+                PackingMaster master = new PackingMaster(online.DT_BILL, online.CD_BILL);
+                master.YN_TRANS = online.YN_RFID ? "Y" : "N";
                 master.DT_TRANS = DefCommon.getTodayDate("yyyyMMdd_HHmmss");
                 master.DS_TRANS = "업무전송체크 통한 업데이트";
                 String updateMsg = (master.YN_TRANS.equals("Y")

@@ -913,37 +913,37 @@ public class Form_Fact_Takeover_Confirm extends AbstAnnotationSubMenuFragment im
     }
 
     @Override
-    public WorkCheckItem onApplyOnlineWorkCheck(Context context, WorkDatabase dao, CheckOnlineWork localWork, WorkCheckItem item, CheckOnlineWork onlineWork) {
+    public WorkCheckItem onApplyOnlineWorkCheck(Context context, WorkDatabase dao, CheckOnlineWork onlineWork, WorkCheckItem item, CheckOnlineWork localWork) {
 
         int cnt = 0;
-        for (Bill<Object> local : localWork.LOCAL_BILLS) {
+        for (Bill<Object> server : onlineWork.LOCAL_BILLS) {
 
-            // Local and server bills must match on all six fields. An unmatched local bill is
+            // Local and server bills must match on all six fields. An unmatched server bill is
             // skipped.
-            Bill<Object> server = onlineWork.LOCAL_BILLS.find(target -> StringUtils.equals(target.DT_WORK, local.DT_WORK)
-                    && StringUtils.equals(target.CD_BILL, local.CD_BILL)
-                    && StringUtils.equals(target.DT_TARGET, local.DT_TARGET)
-                    && StringUtils.equals(target.CD_TARGET, local.CD_TARGET)
-                    && StringUtils.equals(target.TEMP3, local.TEMP3)
-                    && StringUtils.equals(target.TEMP4, local.TEMP4)
+            Bill<Object> local = localWork.LOCAL_BILLS.find(target -> StringUtils.equals(target.DT_WORK, server.DT_WORK)
+                    && StringUtils.equals(target.CD_BILL, server.CD_BILL)
+                    && StringUtils.equals(target.DT_TARGET, server.DT_TARGET)
+                    && StringUtils.equals(target.CD_TARGET, server.CD_TARGET)
+                    && StringUtils.equals(target.TEMP3, server.TEMP3)
+                    && StringUtils.equals(target.TEMP4, server.TEMP4)
             );
-            if (server == null) {
+            if (local == null) {
                 continue;
             }
 
             // Only pairs whose transfer flags differ are written.
-            if (local.YN_RFID != server.YN_RFID) {
+            if (server.YN_RFID != local.YN_RFID) {
                 FactTakeover takeover = new FactTakeover(
-                        local.TEMP3,
-                        local.CD_TARGET,
-                        local.DT_TARGET,
-                        local.CD_BILL
+                        server.TEMP3,
+                        server.CD_TARGET,
+                        server.DT_TARGET,
+                        server.CD_BILL
                 );
-                takeover.YN_TRANS = local.YN_RFID ? "Y" : "N";
+                takeover.YN_TRANS = server.YN_RFID ? "Y" : "N";
                 takeover.DT_TRANS = DefCommon.getTodayDate("yyyyMMdd");
                 takeover.DS_TRANS = "업무전송체크를 통한 업데이트";
-                takeover.DT_CONFIRM = local.DT_WORK;
-                takeover.CD_RFIDUID = local.TEMP4;
+                takeover.DT_CONFIRM = server.DT_WORK;
+                takeover.CD_RFIDUID = server.TEMP4;
                 takeover.YN_TRANS.equals("Y");
 
                 cnt += dao.factoryDao()

@@ -1276,20 +1276,20 @@ public class Form_Shop_Enter_Insp extends AbstAnnotationSubMenuFragment implemen
     }
 
     @Override
-    public WorkCheckItem onApplyOnlineWorkCheck(Context context, WorkDatabase workDatabase, CheckOnlineWork localCheckWork, WorkCheckItem workCheckItem, CheckOnlineWork serverCheckWork) {
+    public WorkCheckItem onApplyOnlineWorkCheck(Context context, WorkDatabase workDatabase, CheckOnlineWork serverCheckWork, WorkCheckItem workCheckItem, CheckOnlineWork localCheckWork) {
         int effected = 0;
 
-        for (Bill local_bill : localCheckWork.LOCAL_BILLS) {
-            final Bill local_bill_ = local_bill;
-            // Local and server bills are matched by DT_BILL and CD_BILL. Bills missing on the
-            // server are left alone.
-            Bill server_bill = serverCheckWork.LOCAL_BILLS.find((bill) -> StringUtils.equals(bill.DT_BILL, local_bill_.DT_BILL) && StringUtils.equals(bill.CD_BILL, local_bill_.CD_BILL));
+        for (Bill server_bill : serverCheckWork.LOCAL_BILLS) {
+            final Bill server_bill_ = server_bill;
+            // Local and server bills are matched by DT_BILL and CD_BILL. Server bills missing
+            // locally are left alone.
+            Bill local_bill = localCheckWork.LOCAL_BILLS.find((bill) -> StringUtils.equals(bill.DT_BILL, server_bill_.DT_BILL) && StringUtils.equals(bill.CD_BILL, server_bill_.CD_BILL));
 
-            if (server_bill != null) {
+            if (local_bill != null) {
                 // Only a bill whose flag differs between local and server is updated and reported.
-                if (local_bill.YN_RFID != server_bill.YN_RFID) {
-                    EnterInspMaster master = new EnterInspMaster(local_bill.DT_BILL, local_bill.CD_BILL);
-                    master.YN_TRANS = local_bill.YN_RFID ? "Y" : "N";
+                if (server_bill.YN_RFID != local_bill.YN_RFID) {
+                    EnterInspMaster master = new EnterInspMaster(server_bill.DT_BILL, server_bill.CD_BILL);
+                    master.YN_TRANS = server_bill.YN_RFID ? "Y" : "N";
                     master.DT_TRANS = DefCommon.getTodayDate("yyyyMMdd_HHmmss");
                     master.DS_TRANS = "업무전송체크 통한 업데이트";
 

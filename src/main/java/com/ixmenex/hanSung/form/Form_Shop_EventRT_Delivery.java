@@ -1365,16 +1365,16 @@ public class Form_Shop_EventRT_Delivery extends AbstAnnotationSubMenuFragment im
   }
 
   @Override
-  public WorkCheckItem onApplyOnlineWorkCheck(Context context, WorkDatabase db, CheckOnlineWork localWorks, WorkCheckItem checkItem, CheckOnlineWork onlineWorks) {
+  public WorkCheckItem onApplyOnlineWorkCheck(Context context, WorkDatabase db, CheckOnlineWork onlineWorks, WorkCheckItem checkItem, CheckOnlineWork localWorks) {
     int count = 0;
-    for (Bill local : localWorks.LOCAL_BILLS) {
+    for (Bill online : onlineWorks.LOCAL_BILLS) {
       // Local and online bills are paired by work date and bill number. Bills present on only one
       // side are skipped.
-      Bill online = onlineWorks.LOCAL_BILLS.find(r -> StringUtils.equals(r.DT_BILL, local.DT_BILL) && StringUtils.equals(r.CD_BILL, local.CD_BILL));
+      Bill local = localWorks.LOCAL_BILLS.find(r -> StringUtils.equals(r.DT_BILL, online.DT_BILL) && StringUtils.equals(r.CD_BILL, online.CD_BILL));
 
-      if (online != null && !StringUtils.equals(local.TEMP3, online.TEMP3)) {
-        EventRtMaster master = new EventRtMaster(local.DT_BILL, local.CD_BILL);
-        master.YN_TRANS = local.TEMP3;
+      if (local != null && !StringUtils.equals(online.TEMP3, local.TEMP3)) {
+        EventRtMaster master = new EventRtMaster(online.DT_BILL, online.CD_BILL);
+        master.YN_TRANS = online.TEMP3;
         master.DS_TRANS = "업무전송체크 통한 업데이트 : " + DefCommon.getTodayDate("yyyyMMdd_HHmmss");
 
         String msg = master.YN_TRANS.equals("Y") ? "미전송에서 전송으로 업데이트" : "전송에서 미전송으로 업데이트";

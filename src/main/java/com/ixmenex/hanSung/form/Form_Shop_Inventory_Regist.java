@@ -860,16 +860,16 @@ public class Form_Shop_Inventory_Regist extends AbstAnnotationSubMenuFragment im
     }
 
     @Override
-    public WorkCheckItem onApplyOnlineWorkCheck(Context context, WorkDatabase database, CheckOnlineWork localWork, WorkCheckItem workCheckItem, CheckOnlineWork onlineWork)
+    public WorkCheckItem onApplyOnlineWorkCheck(Context context, WorkDatabase database, CheckOnlineWork onlineWork, WorkCheckItem workCheckItem, CheckOnlineWork localWork)
     {
         // 업무전송체크를 위한 작업 데이터 업데이트 (로컬)
         int effectRows = 0;
 
 
-        for(Bill one : localWork.LOCAL_BILLS)
+        for(Bill one : onlineWork.LOCAL_BILLS)
         {
             // Local and online bills are matched by date and work number.
-            Bill target = onlineWork.LOCAL_BILLS.find(bill -> {
+            Bill target = localWork.LOCAL_BILLS.find(bill -> {
                 boolean result = StringUtils.equals(bill.DT_BILL, one.DT_BILL);
                 result = result && StringUtils.equals(bill.CD_BILL, one.CD_BILL);
 
@@ -877,7 +877,7 @@ public class Form_Shop_Inventory_Regist extends AbstAnnotationSubMenuFragment im
             });
 
             if(target != null) {
-                // Bills without an online match, or with equal flags, are left untouched.
+                // Bills without a local match, or with equal flags, are left untouched.
                 if (one.YN_RFID != target.YN_RFID) {
                     InventoryMaster master = new InventoryMaster(one.DT_BILL, one.CD_BILL);
                     master.YN_TRANS = one.YN_RFID ? "Y" : "N";

@@ -372,21 +372,21 @@ public class Form_Shop_Return_Regist extends AbstAnnotationSubMenuFragment imple
     }
 
     @Override
-    public WorkCheckItem onApplyOnlineWorkCheck(Context context, WorkDatabase database, CheckOnlineWork localBills, WorkCheckItem checkItem, CheckOnlineWork onlineBills) {
+    public WorkCheckItem onApplyOnlineWorkCheck(Context context, WorkDatabase database, CheckOnlineWork onlineBills, WorkCheckItem checkItem, CheckOnlineWork localBills) {
 		int effected = 0;
-		for(Bill<Object> localBill : localBills.LOCAL_BILLS){
-			Bill<Object> onlineBill = onlineBills.LOCAL_BILLS.find(bill -> StringUtils.equals(bill.DT_BILL, localBill.DT_BILL) && StringUtils.equals(bill.CD_BILL, localBill.CD_BILL));
-			// Bills with no online counterpart are left untouched, as are bills whose TEMP3 trans
+		for(Bill<Object> onlineBill : onlineBills.LOCAL_BILLS){
+			Bill<Object> localBill = localBills.LOCAL_BILLS.find(bill -> StringUtils.equals(bill.DT_BILL, onlineBill.DT_BILL) && StringUtils.equals(bill.CD_BILL, onlineBill.CD_BILL));
+			// Bills with no local counterpart are left untouched, as are bills whose TEMP3 trans
 			// flags already agree. Only mismatched bills are rewritten and reported.
-			if(onlineBill == null || StringUtils.equals(localBill.TEMP3, onlineBill.TEMP3)) continue;
-			ReturnRegistMaster master = new ReturnRegistMaster(localBill.DT_BILL, localBill.CD_BILL);
-			master.TP_RETURN = localBill.TP_BILL;
-			master.TP_BOX = localBill.TEMP0;
-			master.YN_RFID = localBill.YN_RFID ? "Y" : "N";
-			master.DT_TARGET = localBill.DT_TARGET;
-			master.CD_TARGET = localBill.CD_TARGET;
-			master.DS_TARGET = localBill.DS_TARGET;
-			master.YN_TRANS = localBill.TEMP3;
+			if(localBill == null || StringUtils.equals(onlineBill.TEMP3, localBill.TEMP3)) continue;
+			ReturnRegistMaster master = new ReturnRegistMaster(onlineBill.DT_BILL, onlineBill.CD_BILL);
+			master.TP_RETURN = onlineBill.TP_BILL;
+			master.TP_BOX = onlineBill.TEMP0;
+			master.YN_RFID = onlineBill.YN_RFID ? "Y" : "N";
+			master.DT_TARGET = onlineBill.DT_TARGET;
+			master.CD_TARGET = onlineBill.CD_TARGET;
+			master.DS_TARGET = onlineBill.DS_TARGET;
+			master.YN_TRANS = onlineBill.TEMP3;
 			master.DS_TRANS = "업무전송체크 통한 업데이트 : " + DefCommon.getTodayDate("yyyyMMdd_HHmmss");
 			String display = master.YN_TRANS.equals("Y") ? "미전송에서 전송으로 업데이트" : "전송에서 미전송으로 업데이트";
 			checkItem.setDsResult(new StringBuilder()

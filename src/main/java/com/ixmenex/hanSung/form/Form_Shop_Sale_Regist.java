@@ -1077,7 +1077,7 @@ public class Form_Shop_Sale_Regist
     }
 
     @Override
-    public WorkCheckItem onApplyOnlineWorkCheck(Context context, WorkDatabase workDatabase, CheckOnlineWork result, WorkCheckItem workTodayData, CheckOnlineWork resultTodayData) {
+    public WorkCheckItem onApplyOnlineWorkCheck(Context context, WorkDatabase workDatabase, CheckOnlineWork serverTodayData, WorkCheckItem workTodayData, CheckOnlineWork localTodayData) {
         return workTodayData;
     }
 
