@@ -4,7 +4,9 @@ import android.os.Build;
 import android.preference.PreferenceManager;
 import android.provider.Settings;
 
+import com.ixmenex.common.database.room.WorkDatabase;
 import com.ixmenex.common.scanner.ScannerHelper;
+import com.ixmenex.common.utils.DefConst;
 import com.ixmenex.common.webservice.ServerSetting;
 import com.ixmenex.hanSung.app.UsApp;
 import com.ixmenex.stub.server.StubServer;
@@ -39,8 +41,10 @@ public class HostedApp extends UsApp {
         }
         PreferenceManager.getDefaultSharedPreferences(this).edit()
                 .putString(ServerSetting.KEY, server.getUrl()).commit();
-        // a new process: no reader connected, no dialog or search left from an earlier run in this JVM
+        // a new process: no reader connected, no work database open, no dialog or search left from an earlier run in this JVM
         ScannerHelper.Release(true);
+        WorkDatabase.destroyInstance();
+        DefConst.CREATE_TABLES_AND_CHECK_OLD_DATAS = false;
         String model = System.getProperty("device.model");
         if (model != null && !model.isEmpty()) ShadowBuild.setModel(model);
         String latest = System.getProperty("server.latestVersion"); // CD_VERSION:DS_VERSION, e.g. 72:1.7.1

@@ -5,12 +5,9 @@ import static org.junit.Assert.assertTrue;
 
 import com.ixmenex.Driver;
 import com.ixmenex.HostedApp;
-import com.ixmenex.common.database.room.WorkDatabase;
 import com.ixmenex.common.scanner.ScannerHelper;
-import com.ixmenex.common.utils.DefConst;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -36,12 +33,6 @@ public class Shop1JobsTest {
         d.waitFor(1500);
         d.back();
         return d;
-    }
-
-    @Before
-    public void newProcess() {
-        WorkDatabase.destroyInstance();
-        DefConst.CREATE_TABLES_AND_CHECK_OLD_DATAS = false;
     }
 
     /** The reader and the dialogs listening to it are static: none outlives its test. */

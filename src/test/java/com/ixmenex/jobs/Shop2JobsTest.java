@@ -13,11 +13,9 @@ import android.widget.CompoundButton;
 import com.ixmenex.Driver;
 import com.ixmenex.HostedApp;
 import com.ixmenex.common.database.room.WorkDatabase;
-import com.ixmenex.common.utils.DefConst;
 import com.ixmenex.common.views.UsDateView;
 import com.ixmenex.common.views.UsEditText;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -50,12 +48,6 @@ public class Shop2JobsTest {
     static final String TAG_B = "423000000003425431303031424B3930";
     // EAN of AT1001 BK 90 (an RFID product), AS3003 BK 00 (socks, barcode only) and AJ2002 BK 90 (a jacket on sale)
     static final String EAN_TSHIRT = "8800000000015", EAN_SOCKS = "8800000000091", EAN_JACKET = "8800000000053";
-
-    @Before
-    public void newProcess() {
-        WorkDatabase.destroyInstance();
-        DefConst.CREATE_TABLES_AND_CHECK_OLD_DATAS = false;
-    }
 
     @Test
     public void eventRtDelivery() throws Exception {

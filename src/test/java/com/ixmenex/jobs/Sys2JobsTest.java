@@ -8,17 +8,13 @@ import android.content.Intent;
 import android.provider.Settings;
 import com.ixmenex.Driver;
 import com.ixmenex.HostedApp;
-import com.ixmenex.common.database.room.WorkDatabase;
-import com.ixmenex.common.scanner.ScannerHelper;
 import com.ixmenex.common.scanner.connection.VirtualReader;
-import com.ixmenex.common.utils.DefConst;
 import java.nio.charset.StandardCharsets;
 import java.util.zip.ZipInputStream;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import java.time.Duration;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,14 +27,6 @@ import org.robolectric.shadows.ShadowSystemClock;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostedApp.class, qualifiers = "w400dp-h1000dp")
 public class Sys2JobsTest {
-
-    /** Each test is a new process on a new handheld: no local work, no reader connected. */
-    @Before
-    public void newProcess() {
-        WorkDatabase.destroyInstance();
-        ScannerHelper.Release(true);
-        DefConst.CREATE_TABLES_AND_CHECK_OLD_DATAS = false;
-    }
 
     /** Logs in and connects the reader stand-in (시스템 → 스캐너 연결 → BLUEBIRD). */
     private static Driver withReader(String user) throws Exception {

@@ -26,7 +26,6 @@ import com.ixmenex.common.scanner.connection.VirtualReader;
 import com.ixmenex.common.utils.code.RfidCodeUtils;
 import com.ixmenex.common.database.room.entities.shop.SaleRegisterMaster;
 
-import org.junit.Before;
 import org.junit.Test;
 import android.view.View;
 import android.view.ViewGroup;
@@ -58,14 +57,6 @@ public class SysJobsTest {
     /** Runs a local DB read off the main thread, as Room requires. */
     private static <T> T db(Callable<T> read) throws Exception {
         return Executors.newSingleThreadExecutor().submit(read).get();
-    }
-
-    /** Each test is a new process on a new handheld: no local work, no reader connected, notices not yet shown. */
-    @Before
-    public void newProcess() {
-        WorkDatabase.destroyInstance();
-        ScannerHelper.Release(true);
-        DefConst.CREATE_TABLES_AND_CHECK_OLD_DATAS = false;
     }
 
     /** Logs in, leaving the notices the menu pops up open. */
