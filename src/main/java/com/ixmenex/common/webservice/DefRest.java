@@ -26,7 +26,7 @@ import retrofit2.http.Query;
  * 공통 REST 서비스(봉투 없는 JSON)와 요청 헤더, JSON 값을 읽고 쓰는 도우미.
  */
 public class DefRest {
-    protected static final String SERVER_ADDRESS = "http://rfid.apparel.example/";
+    protected static final String SERVER_ADDRESS = "https://rfid.apparel.example/";
 
     /** 공통 조회와 기록. */
     public interface DefUsungCommonService {

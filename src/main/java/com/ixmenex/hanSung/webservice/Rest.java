@@ -10,7 +10,7 @@ public class Rest extends DefRest
 {
 	public static UsungComonService USUNG_COMMON = (UsungComonService) UsRetrofit.build(new AbstServiceSpec()
 	{
- 		protected static final String SERVER_ADDRESS = "http://rfid-server.example/";
+ 		protected static final String SERVER_ADDRESS = "https://rfid-server.example/";
 
 		@Override
 		public Class getServiceClass()

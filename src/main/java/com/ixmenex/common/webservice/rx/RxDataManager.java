@@ -99,7 +99,7 @@ public class RxDataManager {
 
                         @Override
                         public String getUrl() {
-                            return "http://rfid.apparel.example/";
+                            return "https://rfid.apparel.example/";
                         }
                     });
 
