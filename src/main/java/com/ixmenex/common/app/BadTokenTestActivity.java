@@ -22,9 +22,10 @@ public class BadTokenTestActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The activity finishes immediately in onCreate, so any dialog shown afterwards targets a
-        // finishing window. This is the BadTokenException case this activity reproduces.
+        // The activity finishes immediately in onCreate and then shows a dialog on its finishing
+        // window. This is the BadTokenException case this activity reproduces.
         finish();
+        showDialog(UsDlgSimple.build(this));
     }
 
     private void showDialog(UsDlgSimple dlg) {

@@ -12,6 +12,7 @@ import android.content.DialogInterface;
 import android.os.Looper;
 import android.widget.Button;
 
+import com.ixmenex.common.app.BadTokenTestActivity;
 import com.ixmenex.common.dialog.AbstDialog;
 import com.ixmenex.common.dialog.UsDlgSimple;
 
@@ -20,6 +21,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 /**
  * A message dialog with OK and cancel: the first button handed to onShowingDailog is the OK of
@@ -53,5 +57,12 @@ public class ViewsDialogTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(ok[0]);
         assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void aDialogAfterFinishLeavesTheAppRunning() {
+        Robolectric.buildActivity(BadTokenTestActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("BadToken 방어 확인: 앱이 종료되지 않았습니다.", ShadowToast.getTextOfLatestToast());
     }
 }
