@@ -104,8 +104,15 @@ public class Shop2JobsTest {
         d.waitFor(500);
         assertEquals("[" + TAG_BK90 + ", " + TAG_BK90_2 + ", " + TAG_WH95 + "]",
                 local("SELECT d.CD_UID FROM CMN_INVENTORY_DET d JOIN CMN_INVENTORY_MST m USING(DT_BILL, CD_BILL) WHERE m.CD_ORDER='INV0001' ORDER BY 1").toString());
+        // the order again, saved unchanged: the screen starts afresh
+        pickOrder(d);
+        d.tap("저장");
+        d.tap("확인");
+        d.waitFor(500);
+        assertTrue(d.screen().toString(), d.shows("읽음 0") && d.shows("0 rows shown"));
         // the order again: its saved work comes back with its reads, counted against the order's stock
         pickOrder(d);
+        assertTrue(d.screen().toString(), d.shows("읽음 3"));
         d.longTap("AT1001");                // BK 90's 2 reads taken back: 차이 is the stock 16 less the 1 read left
         d.tap("확인");
         assertTrue(d.screen().toString(), d.shows("차이 15"));

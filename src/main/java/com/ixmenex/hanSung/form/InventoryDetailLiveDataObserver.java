@@ -40,9 +40,10 @@ class InventoryDetailLiveDataObserver extends LocalDbObserver<LiveData<List<Inve
     protected void onHandleSuccess(LiveData<List<InventoryStockItem>> inventoryStockItemLiveData) {
         form.lockComponents(true);
         form.mLiveDetailData = inventoryStockItemLiveData;
-        // The observer fires on every change, so both lists are rebuilt from scratch and the
-        // detail query runs again each time.
+        // The work's rows are taken once: a later change to them (its save or delete) must not
+        // count its reads again or start another stock download.
         form.mLiveDetailData.observe(form, items -> {
+            inventoryStockItemLiveData.removeObservers(form);
             // 지시실사에서 상품 라인 정보가 없을 경우 지시 재고 반영
             if (items.isEmpty() && form.mSpnInventory.getSelectedCDS().getCode().equals("1")) {
                 form.callApplyOrderTargets(form.mEtOrderDate.getText(), form.mEtOrderNumber.getText());
