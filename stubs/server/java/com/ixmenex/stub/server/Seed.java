@@ -71,7 +71,7 @@ final class Seed {
         st.exec("INSERT INTO LABELTYPE VALUES('01','케어라벨'),('02','가격택'),('03','RFID택')");
         st.exec("INSERT INTO MEMBER VALUES('M0001','김고객','01012345678'),('M0002','이고객','01098765432')");
         st.exec("INSERT INTO NOTICE VALUES(1,?,'시스템 점검 안내','이번 주 토요일 밤 시스템 점검이 있습니다.'),"
-                + "(2,?,'재고조사 안내','이번 달 말일에 매장 재고조사가 있습니다.')", day(-1), day(0));
+                + "(22,?,'재고조사 안내','이번 달 말일에 매장 재고조사가 있습니다.')", day(-1), day(0));
         st.exec("INSERT INTO APP_MENU VALUES('1','LABEL','라벨','Y'),('1','FACT','공장','Y'),('1','WMS','물류','Y'),"
                 + "('1','SHOP','매장','Y'),('1','CS','CS','Y'),('2','WMS','물류','Y'),('3','FACT','공장','Y'),"
                 + "('4','LABEL','라벨','Y'),('5','SHOP','매장','Y'),('8','CS','CS','Y')");
