@@ -85,8 +85,8 @@ public class ProductUtil {
     }
 
     /**
-     * Returns an array of at most one element, or null when nothing matches or an error occurs.
-     * The filter argument is not consulted here.
+     * Returns the scanned barcode's row, then each barcode row of its style, or null when nothing
+     * matches or an error occurs. The filter argument is not consulted here.
      */
     public static JsonArray getScsByConvertedBarcode(String barcode, Function.P1<Cursor, Boolean> f) {
 
@@ -111,15 +111,17 @@ public class ProductUtil {
                             DefSetting.CD_COMPANY.trim(),
                             DefSetting.CD_DEPART.trim() });
 
-            // Only the first row is read, which is the NO = 1 row for the scanned barcode.
+            // Every row is read, the NO = 1 row for the scanned barcode first.
             if (cursor.moveToNext()) {
-                JsonObject json = new JsonObject();
-                json.addProperty("CD_STYLE", cursor.getString(cursor.getColumnIndex("CD_STYLE")));
-                json.addProperty("CD_COLOR",  cursor.getString(cursor.getColumnIndex("CD_COLOR")));
-                json.addProperty("CD_SIZE",   cursor.getString(cursor.getColumnIndex("CD_SIZE")));
-                json.addProperty("DS_BARCODE", cursor.getString(cursor.getColumnIndex("DS_BARCODE")));
+                do {
+                    JsonObject json = new JsonObject();
+                    json.addProperty("CD_STYLE", cursor.getString(cursor.getColumnIndex("CD_STYLE")));
+                    json.addProperty("CD_COLOR",  cursor.getString(cursor.getColumnIndex("CD_COLOR")));
+                    json.addProperty("CD_SIZE",   cursor.getString(cursor.getColumnIndex("CD_SIZE")));
+                    json.addProperty("DS_BARCODE", cursor.getString(cursor.getColumnIndex("DS_BARCODE")));
 
-                jsonArray.add(json);
+                    jsonArray.add(json);
+                } while (cursor.moveToNext());
             } else {
                 return null;
             }
